@@ -70,6 +70,7 @@ import bribelia.config_appliance.tool.GUIContext;
 import bribelia.core.ContenitoreElementi;
 import bribelia.core.Elemento_DB;
 import bribelia.core.FinestraLog;
+import bribelia.core.StrutturaLCImp;
 import bribelia.core.cardcontroller.AvviaConnessioneSchede;
 import bribelia.core.cardcontroller.ControllerSchedaAttivaRele;
 import bribelia.core.cardcontroller.ControllerSchedaIngressi;
@@ -1572,6 +1573,9 @@ public class Main {
             // Schema checks and upgrades run on cnn_Generale1 before it is reopened. This order
             // matters because the upgrade step deletes and rewrites rows that later readers depend
             // on.
+            if (StrutturaLCImp.Crea(msBridge.cnn_Generale1)) {
+                CreaStrutturaLCImp();
+            }
             verificaDataBase();
             msBridge.cnn_Generale1.close();
             msBridge.cnn_Generale1 = DriverManager.getConnection(StringaConnessione);

@@ -1,0 +1,23 @@
+package bribelia.Elementi.SmartGUI;
+
+import bribelia.Principale25;
+
+/**
+ * Window of the conditions and actions of an action element.
+ */
+public class FormSmartGUI extends javax.swing.JDialog {
+
+    private Principale25 FinestraLetoCrono;
+    private final PannelloGUI_Condizioni PannelloGUI_SE_ATTUALE = new PannelloGUI_Condizioni();
+
+    public Principale25 getFinestraLetoCrono() {
+        return FinestraLetoCrono;
+    }
+
+    public PannelloGUI_Condizioni getPannelloGUI_SE_ATTUALE() {
+        return PannelloGUI_SE_ATTUALE;
+    }
+
+    public void AggiornaTipoEditor() {
+    }
+}

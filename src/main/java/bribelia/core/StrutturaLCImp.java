@@ -1,0 +1,36 @@
+package bribelia.core;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/**
+ * The base tables of a project database (resources/LCimp.sql), made when a project is new.
+ */
+public class StrutturaLCImp {
+
+    /**
+     * Makes the base tables that are missing; true when the database had no element table, that
+     * is when the project is new.
+     */
+    public static boolean Crea(Connection cnn) throws SQLException {
+        try (Statement st = cnn.createStatement(); InputStream in = StrutturaLCImp.class.getResourceAsStream("/bribelia/resources/LCimp.sql")) {
+            boolean nuovo;
+            try (ResultSet rs = st.executeQuery("select name from sqlite_master where type='table' and name='lista_elementi_gruppo'")) {
+                nuovo = !rs.next();
+            }
+            for (String istruzione : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
+                if (!istruzione.isBlank()) {
+                    st.execute(istruzione);
+                }
+            }
+            return nuovo;
+        } catch (IOException ex) {
+            throw new SQLException(ex);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package bribelia.core.cardcontroller;
+
+/**
+ * Thread that opens the connection with the relay/input cards.
+ */
+public class AvviaConnessioneSchede extends Thread {
+
+    @Override
+    public void run() {
+    }
+}

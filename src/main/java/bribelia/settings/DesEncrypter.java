@@ -1,0 +1,7 @@
+package bribelia.settings;
+
+/**
+ * Held by Main; nothing calls it.
+ */
+public class DesEncrypter {
+}

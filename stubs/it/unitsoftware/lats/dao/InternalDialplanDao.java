@@ -1,0 +1,24 @@
+// Small replacement written from this project's callers: the maker's library is not served by any registry.
+package it.unitsoftware.lats.dao;
+
+import com.muscariello.smm.DeletionException;
+import com.muscariello.smm.SMMException;
+
+import it.unitsoftware.lats.models.DialplanableElementVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InternalDialplanDao {
+
+    public List<DialplanableElementVO> getAllValueObjects() throws SMMException {
+        return new ArrayList<>();
+    }
+
+    public DialplanableElementVO getValueObject(int id) throws SMMException {
+        return null;
+    }
+
+    public void deleteDialplanableElementVO(DialplanableElementVO vo) throws SMMException, DeletionException {
+    }
+}

@@ -1,0 +1,20 @@
+// Small replacement written from this project's callers: the maker's library is not served by any registry.
+package it.unitsoftware.lats.dao;
+
+import com.muscariello.smm.DeletionException;
+import com.muscariello.smm.SMMException;
+
+import it.unitsoftware.lats.models.TelephonyUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TelephonyUserDao {
+
+    public List<TelephonyUser> getFullElements() throws SMMException {
+        return new ArrayList<>();
+    }
+
+    public void deleteElement(TelephonyUser elemento) throws SMMException, DeletionException {
+    }
+}
