@@ -10,6 +10,14 @@ public class FormSmartGUI extends javax.swing.JDialog {
     private Principale25 FinestraLetoCrono;
     private final PannelloGUI_Condizioni PannelloGUI_SE_ATTUALE = new PannelloGUI_Condizioni();
 
+    /**
+     * The window of the action element with the given row id, opened from the main window.
+     */
+    public FormSmartGUI(Principale25 FinestraLetoCrono, long id_elemento_azione) {
+        this.FinestraLetoCrono = FinestraLetoCrono;
+        setModal(true);
+    }
+
     public Principale25 getFinestraLetoCrono() {
         return FinestraLetoCrono;
     }
