@@ -1,0 +1,188 @@
+package bribelia.core.cardcontroller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import cpLibUI.ContenitoreElementiGrafici;
+import cpLibUI.ElementoGrafico;
+
+import io.InputOutputType;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import lccontrollerv30.LCControllerInterface;
+
+import lcelement25.Element25;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import bribelia.FunzioniVarie;
+import bribelia.Main;
+import bribelia.Principale25;
+import bribelia.SelezionaTipoElementoNuovo;
+import bribelia.pannelloAggiungi;
+import bribelia.core.StrutturaLCImp;
+
+import myshelterbridge.msBridge;
+import myshelterbridge.msUtility;
+
+/**
+ * Cards of the stand-in plug-in (target/plugins) behind the licence check: the test gives
+ * CaricaControllerSchede its own query, then starts the card connection as the controller
+ * checkbox does.
+ */
+class SchedePluginTest {
+
+    static final String SCHEDA = "pluginstandin.SchedaReleInMemoria";
+
+    @TempDir
+    static Path cartella;
+
+    @BeforeAll
+    static void avvia() throws Exception {
+        Path db = Files.createDirectories(cartella.resolve("db"));
+        Files.createDirectories(cartella.resolve("media/storage"));
+        try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + db.resolve("LCimp.rsd"));
+                Statement st = cnn.createStatement()) {
+            StrutturaLCImp.Crea(cnn);
+            String scheda = "insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, OrdineProgressivo, n1, s1) values ";
+            st.execute(scheda + "('A', '10.0.0.1', 4, 4, 1, 20, '" + SCHEDA + "')");
+            st.execute(scheda + "('Generica', '10.0.0.2', 2, 1, 2, 0, 'card.lchw_old')");
+            st.execute(scheda + "('Mancante', '10.0.0.3', 1, 1, 3, 0, 'x.NessunPlugin')");
+            st.execute(scheda + "('Lunga', '10.0.0.4', 6, 5, 4, 20, '" + SCHEDA + "')");
+            String elemento = "insert into lista_elementi_gruppo (id_gruppo, etichetta, tipo, CampoTestoA, CampoTestoB, CampoTestoN) values ";
+            st.execute(elemento + "(0, 'Luce', 3, '1', '0', null)");
+            st.execute(elemento + "(0, 'Porta', 5, '0', '0', null)");
+        }
+        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(),
+            Paths.get("target/plugins").toAbsolutePath().toString(), "lo", "lo"});
+
+        msBridge.finestrafunzionale = "select * from schede order by OrdineProgressivo";
+        Main.me.CaricaControllerSchede();
+        for (Element25 el : msBridge.ContenitoreGlobaleElementiV25) {
+            FunzioniVarie.AggiungiElementoAiController(el);
+        }
+        Thread connessione = new AvviaConnessioneSchede();
+        connessione.start();
+        connessione.join();
+    }
+
+    @AfterAll
+    static void ferma() {
+        Main.me.ReinizializzaTutto();
+    }
+
+    static void attendi(BooleanSupplier condizione) throws InterruptedException {
+        for (int i = 0; i < 100 && !condizione.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condizione.getAsBoolean());
+    }
+
+    @Test
+    void cardsOfTheStandInLoadWithTheirTypes() {
+        assertEquals(SCHEDA, msBridge.contenitore_card_controller.getClasses().get(0).getPathSingleClass());
+        assertEquals(SCHEDA, msBridge.physical_card[0].getClassCardController());
+        assertEquals(13, msBridge.physical_Out.length);
+        assertEquals(11, msBridge.physical_In.length);
+        assertEquals(InputOutputType.DIGIT, msBridge.physical_In[2].getInputType());
+        assertEquals(InputOutputType.ANALOG, msBridge.physical_In[3].getInputType());
+        assertEquals("Ingresso analogico 0-10V", msBridge.physical_In[3].getDescriptionInputType());
+    }
+
+    @Test
+    void aSwitchDrivesAStandInRelay() throws Exception {
+        Element25 luce = msBridge.ContenitoreGlobaleElementiV25.getElemento(1, "Luce");
+        luce.setAttivo(true);
+        luce.SbloccaElemento();
+        LCControllerInterface scheda = msBridge.PhysicalIO.getOUTCardControllerFromPhysicalIO(1);
+        attendi(() -> scheda.getOutputValue().get(1).getValue() == 1);
+        assertEquals(0, scheda.getOutputValue().get(0).getValue());
+    }
+
+    @Test
+    void aStandInInputReachesItsInputElement() throws Exception {
+        Element25 porta = msBridge.ContenitoreGlobaleElementiV25.getElemento(2, "Porta");
+        msBridge.PhysicalIO.getINCardControllerFromPhysicalIO(0).getInputValue().get(0).setValue(1);
+        attendi(porta::isAttivo);
+    }
+
+    @Test
+    @Timeout(30)
+    void aPluginElementIsAddedFromThePickerAndReloaded() throws Exception {
+        msUtility.CaricaImmaginiElementi();
+        ContenitoreElementiGrafici gruppo = new ContenitoreElementiGrafici(msBridge.ctrlGen, 0, "Home");
+        pannelloAggiungi aggiungi = new pannelloAggiungi(new Principale25());
+        aggiungi.setContenitoreElementi(gruppo);
+        Timer scelta = new Timer(100, e -> {
+            for (Window finestra : Window.getWindows()) {
+                if (finestra instanceof SelezionaTipoElementoNuovo && finestra.isShowing()) {
+                    ((Timer) e.getSource()).stop();
+                    ElementoGrafico tessera = Tessera14(finestra);
+                    tessera.getPadre().getEventielementi().el_cliccato(tessera, null);
+                }
+            }
+        });
+        scelta.start();
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) aggiungi.getComponent(0)).doClick());
+
+        Element25 aggiunto = msBridge.ContenitoreGlobaleElementiV25.get(msBridge.ContenitoreGlobaleElementiV25.size() - 1);
+        assertEquals(14, aggiunto.getTipoElemento());
+        Main.me.caricaElementi("Select * from lista_elementi_gruppo where id_lista_elementi_gruppo=" + aggiunto.getId_Lista_elementi_gruppo());
+        Element25 ricaricato = msBridge.ContenitoreGlobaleElementiV25.get(msBridge.ContenitoreGlobaleElementiV25.size() - 1);
+        assertEquals("pluginstandin.ElementoPluginInMemoria", ricaricato.getElementV4Associato().getClass().getName());
+    }
+
+    static ElementoGrafico Tessera14(Container contenitore) {
+        for (Component figlio : contenitore.getComponents()) {
+            if (figlio instanceof ElementoGrafico && ((ElementoGrafico) figlio).getId_univoco() == 14) {
+                return (ElementoGrafico) figlio;
+            }
+            if (figlio instanceof Container && Tessera14((Container) figlio) != null) {
+                return Tessera14((Container) figlio);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void genericAndMissingCardsStayUndrivenAndChannelsPastThePluginListsKeepTheirDefaults() throws Exception {
+        // generic card (relays 4-5, input 4) and card of a missing class (relay 6, input 5)
+        assertEquals("card.lchw_old", msBridge.physical_card[1].getClassCardController());
+        for (int i : new int[]{4, 5, 6}) {
+            assertEquals(InputOutputType.DIGIT, msBridge.physical_Out[i].getOutputType());
+            assertNull(msBridge.physical_Out[i].getCardcontroller());
+        }
+        assertNull(msBridge.physical_In[5].getCardcontroller());
+        // card "Lunga": relays 7-12 and inputs 6-10 on a plug-in of 4 relays and 4 inputs
+        LCControllerInterface lunga = msBridge.physical_Out[7].getCardcontroller();
+        assertSame(lunga, msBridge.physical_In[9].getCardcontroller());
+        assertNull(msBridge.physical_Out[11].getCardcontroller());
+        assertEquals(InputOutputType.DIGIT, msBridge.physical_In[10].getInputType());
+        assertNull(msBridge.physical_In[10].getCardcontroller());
+        msBridge.physical_Out[12].setReleAttivo(true);
+        Thread.sleep(200);
+        msBridge.physical_Out[10].setReleAttivo(true);
+        attendi(() -> lunga.getOutputValue().get(3).getValue() == 1);
+    }
+}
