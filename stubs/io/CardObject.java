@@ -51,7 +51,7 @@ public class CardObject {
     }
 
     public void setIP_Schede(String IP_Schede) {
-        this.IP_Schede = IP_Schede;
+        this.IP_Schede = IP_Schede == null ? "" : IP_Schede;
     }
 
     public long getRefreshRate() {

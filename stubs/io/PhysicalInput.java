@@ -33,7 +33,7 @@ public class PhysicalInput {
     }
 
     public void setIndirizzoScheda(String IndirizzoScheda) {
-        this.IndirizzoScheda = IndirizzoScheda;
+        this.IndirizzoScheda = IndirizzoScheda == null ? "" : IndirizzoScheda;
     }
 
     public int getid_Ingresso() {
