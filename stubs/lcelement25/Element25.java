@@ -349,7 +349,8 @@ public class Element25 {
 
     /**
      * Applies the state set with setAttivo: the commanded relay is closed when the element is
-     * active, or open when it is normally closed (nc), and the state is kept in last_status.
+     * active, or open when it is normally closed (nc), and the state is kept in last_status
+     * (not while the program starts, so that the last states survive until they are restored).
      */
     public void SbloccaElemento() throws InterruptedException {
         semaforo.acquire();
@@ -359,7 +360,7 @@ public class Element25 {
                     && msBridge.physical_Out[IndiceElementoComandato] != null) {
                 msBridge.physical_Out[IndiceElementoComandato].setReleAttivo(Attivo != Nc);
             }
-            if (msBridge.log_leto != null) {
+            if (msBridge.log_leto != null && !msBridge.AvvioLetoCronoInCorso.get()) {
                 msBridge.log_leto.SalvaStatoElemento(this);
             }
         } finally {

@@ -1828,8 +1828,7 @@ public class Main {
             st2.close();
             if (aggiorna) {
                 INConsole.println("BribeLia: update 2 in progress...");
-                // st2 was closed just above, so this executeQuery on it throws SQLException. The
-                // outer catch then skips all of the steps that follow.
+                st2 = msBridge.cnn_Generale1.createStatement();
                 rs2 = st2.executeQuery("select * from gruppo order by id_Posizione_Gruppo");
                 Statement lettore = null;
                 lettore = msBridge.cnn_Generale1.createStatement();

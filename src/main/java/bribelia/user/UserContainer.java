@@ -41,12 +41,4 @@ public class UserContainer {
             Logger.getLogger(UserContainer.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
-
-    public Map<Long, String> getUtenti() {
-        return utenti;
-    }
-
-    public List<Long> getElementiUtente(long id_user) {
-        return elementiUtente.getOrDefault(id_user, new ArrayList<>());
-    }
 }

@@ -9,13 +9,15 @@ public class Controller_GC extends Thread {
 
     @Override
     public void run() {
-        while (!msBridge.FermaTuttiThread) {
+        for (int secondi = 1; !msBridge.FermaTuttiThread; secondi++) {
             try {
-                sleep(60000);
+                sleep(1000);
             } catch (InterruptedException ex) {
                 return;
             }
-            System.gc();
+            if (secondi % 60 == 0) {
+                System.gc();
+            }
         }
     }
 }
