@@ -28,11 +28,19 @@ public class ControllerGeneraleElementiGrafici {
     }
 
     void registra(ContenitoreElementiGrafici con) {
-        contenitori.add(con);
+        if (!contenitori.contains(con)) {
+            contenitori.add(con);
+        }
+    }
+
+    void togli(ContenitoreElementiGrafici con) {
+        contenitori.remove(con);
     }
 
     /**
-     * The tile with the given string id in any container of this controller, or null.
+     * The tile with the given string id in any container of this controller, or null. A
+     * container leaves the controller while it is off screen (tab or window closed) after having
+     * been shown.
      */
     public ElementoGrafico getElemento(String id_univoco_stringa) {
         for (ContenitoreElementiGrafici con : contenitori) {

@@ -4,13 +4,18 @@ package cpLibUI.sstab;
 import cpLibUI.ContenitoreElementiGrafici;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.awt.Window;
 
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /**
- * Tab control holding graphic containers, one tab each.
+ * Tab control holding graphic containers, one tab each; every tab but the first can be closed.
  */
 public class cpSSTAB extends javax.swing.JPanel {
 
@@ -31,8 +36,48 @@ public class cpSSTAB extends javax.swing.JPanel {
         this.NascondiPercorso = NascondiPercorso;
     }
 
+    /** Shows the container in its own tab, or selects its tab when it is already shown. */
     public void Aggiungi_Scheda(String titolo, ContenitoreElementiGrafici contenitore) {
-        schede.addTab(titolo, new JScrollPane(contenitore));
-        schede.setSelectedIndex(schede.getTabCount() - 1);
+        int indice = IndiceScheda(contenitore);
+        if (indice < 0) {
+            JScrollPane scorrimento = new JScrollPane(contenitore);
+            schede.addTab(titolo, scorrimento);
+            indice = schede.getTabCount() - 1;
+            if (indice > 0) {
+                JPanel testata = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+                testata.setOpaque(false);
+                testata.add(new JLabel(titolo));
+                JButton chiudi = new JButton("x");
+                chiudi.setMargin(new Insets(0, 3, 0, 3));
+                chiudi.setToolTipText("Chiudi");
+                chiudi.addActionListener(e -> schede.remove(scorrimento));
+                testata.add(chiudi);
+                schede.setTabComponentAt(indice, testata);
+            }
+        }
+        schede.setSelectedIndex(indice);
+    }
+
+    /** Closes the tab of the container, if it has one. */
+    public void RimuoviScheda(ContenitoreElementiGrafici contenitore) {
+        int indice = IndiceScheda(contenitore);
+        if (indice >= 0) {
+            schede.removeTabAt(indice);
+        }
+    }
+
+    /** The container of the selected tab, or null. */
+    public ContenitoreElementiGrafici getContenitoreSelezionato() {
+        int indice = schede.getSelectedIndex();
+        return indice < 0 ? null : (ContenitoreElementiGrafici) ((JScrollPane) schede.getComponentAt(indice)).getViewport().getView();
+    }
+
+    private int IndiceScheda(ContenitoreElementiGrafici contenitore) {
+        for (int i = 0; i < schede.getTabCount(); i++) {
+            if (((JScrollPane) schede.getComponentAt(i)).getViewport().getView() == contenitore) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -1,0 +1,317 @@
+package bribelia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import cpLibUI.ContenitoreElementiGrafici;
+import cpLibUI.ElementoGrafico;
+import cpLibUI.sstab.cpSSTAB;
+
+import lcelement25.Element25;
+
+import bribelia.Elementi.SmartGUI.FormSmartGUI;
+import bribelia.core.StrutturaLCImp;
+import bribelia.core.classloader.ClassSingleController;
+import bribelia.core.classloader.ElementContainerV31;
+import bribelia.core.controller.Controller_Oggetti;
+import bribelia.msElementV4.msElementV4;
+import bribelia.msElementV4.msElementV4Panel;
+import bribelia.msElementV4.msElementV4TypeDirection;
+
+import myshelterbridge.msBridge;
+
+/**
+ * The main window over a project with two groups (and a third one to delete), started as the
+ * headless program loads it.
+ */
+@Timeout(60)
+class Principale25Test {
+
+    @TempDir
+    static Path cartella;
+    static Principale25 fn;
+
+    @BeforeAll
+    static void avvia() throws Exception {
+        Path db = Files.createDirectories(cartella.resolve("db"));
+        Files.createDirectories(cartella.resolve("media/storage"));
+        try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + db.resolve("LCimp.rsd"));
+                Statement st = cnn.createStatement()) {
+            StrutturaLCImp.Crea(cnn);
+            String[] righe = {"1,0,'Soggiorno',11", "2,0,'Cucina',11", "3,1,'Luce soggiorno',3", "4,1,'Finestra',5",
+                "5,1,'Scenario sera',4", "6,2,'Luce cucina',3", "7,2,'Forno',3", "8,0,'Luce ingresso',3", "9,0,'Bagno',11", "10,9,'Luce bagno',3"};
+            for (String r : righe) {
+                st.execute("insert into lista_elementi_gruppo (id_lista_elementi_gruppo, id_gruppo, etichetta, tipo, id_elementi_scheda, CampoTestoA, CampoTestoB, nc, sincrono, sc_da, sc_a, ora_da, ora_a,"
+                        + " CampotestoC, CampoTestoF, CampoTestoD, CampoTestoE, CampoTestoH, CampoTestoI, CampoTestoL, CampoTestoM) values (" + r
+                        + ", 0, '-1', '0', 0, 1, '1970-01-01', '2040-01-01', '08:05:05', '23:59:59', '0', '-1', '0', '0', '10000', 'mV', '1000', '10000')");
+            }
+            st.execute("update lista_elementi_gruppo set posx=400, posy=300 where id_lista_elementi_gruppo=7");
+        }
+        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(), cartella.resolve("lib").toString(), "lo", "lo"});
+        // The action-detail tables, as on a project the program created.
+        Main.CreaStrutturaLCImp();
+        SwingUtilities.invokeAndWait(() -> {
+            fn = new Principale25();
+            fn.setSize(850, 650);
+            fn.setIo(fn);
+            fn.setVisible(true);
+        });
+    }
+
+    @AfterAll
+    static void ferma() throws Exception {
+        SwingUtilities.invokeAndWait(() -> fn.dispose());
+        Main.me.ReinizializzaTutto();
+    }
+
+    /** Runs the action on the first showing window that the test accepts, as soon as it shows. */
+    static void quandoAppare(Class<?> tipo, Consumer<Window> azione) {
+        Timer t = new Timer(100, null);
+        t.addActionListener(e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && (tipo.isInstance(w) || trova(w, tipo) != null)) {
+                    t.stop();
+                    azione.accept(w);
+                    return;
+                }
+            }
+        });
+        t.start();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T trova(Component c, Class<T> tipo) {
+        if (tipo.isInstance(c)) {
+            return (T) c;
+        }
+        if (c instanceof Container) {
+            for (Component figlio : ((Container) c).getComponents()) {
+                T t = trova(figlio, tipo);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void sceltaFile(Window w, File file) {
+        JFileChooser scelta = trova(w, JFileChooser.class);
+        scelta.setSelectedFile(file);
+        scelta.approveSelection();
+    }
+
+    static ElementoGrafico tile(String chiave) {
+        return msBridge.ctrlGen.getElemento(chiave);
+    }
+
+    static ContenitoreElementiGrafici schedaAperta() {
+        return trova(fn, cpSSTAB.class).getContenitoreSelezionato();
+    }
+
+    static void clic(Component c, int id, int volte, int modificatori) {
+        c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modificatori, 20, 20, volte, false, MouseEvent.BUTTON1));
+    }
+
+    static ResultSet riga(String sql) throws Exception {
+        ResultSet rs = msBridge.cnn_GeneraleTemp.createStatement().executeQuery(sql);
+        return rs.next() ? rs : null;
+    }
+
+    @Test
+    void groupsOpenIntoTheirTabAndMovedTilesKeepTheirPlace() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            fn.MostraElemento(8);
+            ContenitoreElementiGrafici home = schedaAperta();
+            assertNotNull(home.getElemento("ele_1"));
+            assertNotNull(home.getElemento("ele_8"));
+            assertNull(home.getElemento("ele_6"));
+            clic(home.getElemento("ele_2"), MouseEvent.MOUSE_CLICKED, 2, 0);
+            ContenitoreElementiGrafici cucina = schedaAperta();
+            assertEquals(2, cucina.getId_univoco());
+            assertNotNull(cucina.getElemento("ele_6"));
+            assertNull(cucina.getElemento("ele_3"));
+            assertEquals(new java.awt.Point(400, 300), cucina.getElemento("ele_7").getLocation());
+
+            ElementoGrafico luce = cucina.getElemento("ele_6");
+            java.awt.Point prima = luce.getLocation();
+            clic(luce, MouseEvent.MOUSE_PRESSED, 1, InputEvent.BUTTON1_DOWN_MASK);
+            luce.dispatchEvent(new MouseEvent(luce, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 170, 120, 0, false));
+            clic(luce, MouseEvent.MOUSE_RELEASED, 1, 0);
+            assertEquals(new java.awt.Point(prima.x + 150, prima.y + 100), luce.getLocation());
+        });
+        ResultSet rs = riga("select posx, posy from lista_elementi_gruppo where id_lista_elementi_gruppo=6");
+        assertEquals(tile("ele_6").getX(), rs.getInt("posx"));
+        assertEquals(tile("ele_6").getY(), rs.getInt("posy"));
+    }
+
+    @Test
+    void theControlTileAddsTheChosenTypeIncludingPlugInElements() throws Exception {
+        BufferedImage immagine = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        msElementV4 plugin = new msElementV4() {
+            @Override
+            public msElementV4TypeDirection getTypeDirection() {
+                return msElementV4TypeDirection.OUT;
+            }
+
+            @Override
+            public msElementV4Panel getElementPanelRef() {
+                return new msElementV4Panel(new ImageIcon(immagine), new ImageIcon(immagine));
+            }
+        };
+        msBridge.contenitore_element_V4 = new ElementContainerV31() {
+            @Override
+            public msElementV4 getNewIstanceFromElementName(String nome) {
+                return "prova.Elemento".equals(nome) ? plugin : null;
+            }
+        };
+        msBridge.contenitore_element_V4.getClasses().add(new ClassSingleController("prova.Elemento", "Elemento di prova", Object.class));
+
+        for (int tipo : new int[]{10, 14}) {
+            quandoAppare(SelezionaTipoElementoNuovo.class, w -> {
+                ContenitoreElementiGrafici scelta = trova(w, ContenitoreElementiGrafici.class);
+                scelta.getElementi().stream().filter(el -> el.getId_univoco() == tipo).forEach(el -> clic(el, MouseEvent.MOUSE_CLICKED, 1, 0));
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                tile("ele_1").ApriGruppo();
+                trova(trova(schedaAperta(), pannelloAggiungi.class), JButton.class).doClick();
+            });
+            ResultSet rs = riga("select * from lista_elementi_gruppo where id_gruppo=1 and tipo=" + tipo);
+            assertEquals(1, rs.getInt("id_Gruppo"));
+            long id = rs.getLong("id_lista_elementi_gruppo");
+            Element25 el = msBridge.ContenitoreGlobaleElementiV25.getElemento(id, "");
+            assertEquals(tipo, el.getTipoElemento());
+            assertNotNull(tile("ele_" + id));
+            assertSame(tile("ele_1").getSuoContenitoreElementi(), tile("ele_" + id).getPadre());
+            if (tipo == 10) {
+                assertNotNull(el.getVal_SendMessage());
+            } else {
+                assertEquals("prova.Elemento", rs.getString("CampoTestoN"));
+                assertSame(plugin, el.getElementV4Associato());
+            }
+        }
+    }
+
+    @Test
+    void searchOpensOnThisWindowAndShowsTheElementInsideItsGroup() throws Exception {
+        List<CercaElementiSmart> aperte = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> fn.getJMenuBar().getMenu(0).getItem(0).doClick());
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof CercaElementiSmart && w.isShowing()) {
+                    aperte.add((CercaElementiSmart) w);
+                }
+            }
+        });
+        assertEquals(1, aperte.size());
+        CercaElementiSmart cerca = aperte.get(0);
+        assertSame(fn, cerca.FinestraMadre);
+        SwingUtilities.invokeAndWait(() -> {
+            cerca.FinestraMadre.MostraElemento(7);
+            assertEquals(2, schedaAperta().getId_univoco());
+            assertTrue(schedaAperta().getElemento("ele_7").isSelezionato());
+            assertFalse(schedaAperta().getElemento("ele_6").isSelezionato());
+            cerca.dispose();
+        });
+    }
+
+    @Test
+    void menusAndPopupsOpenTheirScreensExportAndImport() throws Exception {
+        List<Window> viste = new ArrayList<>();
+        Consumer<Window> chiudi = w -> {
+            viste.add(w);
+            w.dispose();
+        };
+        quandoAppare(PannelloPreferenze.class, chiudi);
+        SwingUtilities.invokeAndWait(() -> fn.getJMenuBar().getMenu(1).getItem(0).doClick());
+        quandoAppare(ConfigureAppliance.class, chiudi);
+        SwingUtilities.invokeAndWait(() -> fn.getJMenuBar().getMenu(1).getItem(1).doClick());
+        Thread.sleep(500);
+        quandoAppare(FormSmartGUI.class, chiudi);
+        SwingUtilities.invokeAndWait(() -> {
+            fn.MostraElemento(5);
+            tile("ele_5").getjMenuItemSmartGUI().doClick();
+            assertFalse(tile("ele_3").getjMenuItemSmartGUI().isVisible());
+        });
+        assertEquals(3, viste.size());
+        assertTrue(trova(viste.get(0), PannelloPreferenze.class) != null);
+        assertTrue(viste.get(1) instanceof ConfigureAppliance);
+        assertSame(fn, ((FormSmartGUI) viste.get(2)).getFinestraLetoCrono());
+
+        File file = cartella.resolve("soggiorno.grp").toFile();
+        quandoAppare(JFileChooser.class, w -> sceltaFile(w, file));
+        SwingUtilities.invokeAndWait(() -> tile("ele_1").getjMenuItemEsporta().doClick());
+        String testo = Files.readString(file.toPath());
+        assertTrue(testo.startsWith("[begin group]"));
+        assertTrue(testo.contains("'Luce soggiorno'"));
+
+        quandoAppare(JFileChooser.class, w -> sceltaFile(w, file));
+        SwingUtilities.invokeAndWait(() -> {
+            fn.MostraElemento(6);
+            ((JMenuItem) schedaAperta().getComponentPopupMenu().getComponent(0)).doClick();
+        });
+        ResultSet rs = riga("select id_lista_elementi_gruppo from lista_elementi_gruppo where etichetta='Soggiorno' and id_gruppo=2");
+        ElementoGrafico importato = tile("ele_" + rs.getLong(1));
+        assertEquals(2, importato.getPadre().getId_univoco());
+        assertNotNull(riga("select * from lista_elementi_gruppo where etichetta='Luce soggiorno' and id_gruppo=" + rs.getLong(1)));
+    }
+
+    @Test
+    void deletingRemovesRowElementTileAndControllerPlaceAndAGroupsContents() throws Exception {
+        List<Element25> tolti = new ArrayList<>();
+        msBridge.controller_ingressi = new Controller_Oggetti("prova") {
+            @Override
+            public void Remove_Elementi(Element25 el) {
+                tolti.add(el);
+            }
+        };
+        Element25 finestra = msBridge.ContenitoreGlobaleElementiV25.getElemento(4, "");
+        for (String chiave : new String[]{"ele_4", "ele_9"}) {
+            quandoAppare(JOptionPane.class, w -> trova(w, JOptionPane.class).setValue(JOptionPane.YES_OPTION));
+            SwingUtilities.invokeAndWait(() -> {
+                fn.MostraElemento(Long.parseLong(chiave.substring(4)));
+                tile(chiave).getjMenuItemElimina().doClick();
+            });
+            assertNull(tile(chiave));
+        }
+        assertNull(riga("select * from lista_elementi_gruppo where id_lista_elementi_gruppo in (4, 9, 10)"));
+        assertNull(msBridge.ContenitoreGlobaleElementiV25.getElemento(4, ""));
+        assertNull(msBridge.ContenitoreGlobaleElementiV25.getElemento(10, ""));
+        assertTrue(tolti.contains(finestra));
+    }
+}
