@@ -38,6 +38,7 @@ import lcelement25.Element25;
 
 import bribelia.Elementi.SmartGUI.FormSmartGUI;
 import bribelia.core.Elemento_DB;
+import bribelia.core.cardcontroller.AvviaConnessioneSchede;
 
 import myshelterbridge.msBridge;
 import myshelterbridge.msUtility;
@@ -94,6 +95,13 @@ public class Principale25 extends javax.swing.JFrame {
 
         jPanel_Appliance.add(jLabelSerialeAppliance);
         jPanel_Appliance.add(jCheckBoxAttivaController);
+        // Ticking the box connects the cards; unticking it lets ControlloreParallelo stop them.
+        jCheckBoxAttivaController.addActionListener(e -> {
+            msBridge.checkBoxFromControll = jCheckBoxAttivaController;
+            if (jCheckBoxAttivaController.isSelected()) {
+                new AvviaConnessioneSchede().start();
+            }
+        });
         getContentPane().add(jPanel_Appliance, BorderLayout.SOUTH);
 
         cpSSTAB1.setFinestra_Madre(this);

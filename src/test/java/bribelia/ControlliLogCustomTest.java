@@ -1,10 +1,11 @@
-package customlog;
+package bribelia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
+import customlog.custom_thread_controller_log;
+
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -13,8 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import bribelia.Main;
-import bribelia.core.StrutturaLCImp;
 import bribelia.settings.OggettoImpostazioni;
 
 import myshelterbridge.msBridge;
@@ -53,17 +52,15 @@ class ControlliLogCustomTest {
 
     @Test
     void aCustomLogControllerNamedInTheSettingsStartsOnceAndIsClosedOnStop() throws Exception {
-        Path db = Files.createDirectories(cartella.resolve("db"));
-        Files.createDirectories(cartella.resolve("media/storage"));
+        Path db = ProgettoDiProva.creaDB(cartella);
         try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + db.resolve("LCimp.rsd"))) {
-            StrutturaLCImp.Crea(cnn);
             msBridge.cnn_GeneraleImpostazioni = cnn;
             OggettoImpostazioni impostazioni = new OggettoImpostazioni();
             impostazioni.CaricaNew();
             impostazioni.setList_custom_main_thread_log(LogDiProva.class.getName() + ";;x.NessunLog");
             impostazioni.SalvaNew();
         }
-        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(), cartella.resolve("lib").toString(), "lo", "lo"});
+        Main.main(ProgettoDiProva.argomentiHeadless(cartella));
 
         assertEquals(1, msBridge.contenitore_custom_main_thread_log.size());
         LogDiProva log = (LogDiProva) msBridge.contenitore_custom_main_thread_log.get(0);

@@ -1,4 +1,4 @@
-package bribelia.core.cardcontroller;
+package bribelia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,13 +13,8 @@ import io.InputOutputType;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -36,20 +31,14 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-import bribelia.FunzioniVarie;
-import bribelia.Main;
-import bribelia.Principale25;
-import bribelia.SelezionaTipoElementoNuovo;
-import bribelia.pannelloAggiungi;
-import bribelia.core.StrutturaLCImp;
+import bribelia.core.cardcontroller.AvviaConnessioneSchede;
 
 import myshelterbridge.msBridge;
-import myshelterbridge.msUtility;
 
 /**
- * Cards of the stand-in plug-in (target/plugins) behind the licence check: the test gives
- * CaricaControllerSchede its own query, then starts the card connection as the controller
- * checkbox does.
+ * Cards of the stand-in plug-in (target/plugins, the plug-in folder given to the headless start)
+ * behind the licence check: the test gives the card query that the licence would hold, then
+ * connects the cards as the controller checkbox does.
  */
 class SchedePluginTest {
 
@@ -60,28 +49,19 @@ class SchedePluginTest {
 
     @BeforeAll
     static void avvia() throws Exception {
-        Path db = Files.createDirectories(cartella.resolve("db"));
-        Files.createDirectories(cartella.resolve("media/storage"));
-        try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + db.resolve("LCimp.rsd"));
-                Statement st = cnn.createStatement()) {
-            StrutturaLCImp.Crea(cnn);
-            String scheda = "insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, OrdineProgressivo, n1, s1) values ";
-            st.execute(scheda + "('A', '10.0.0.1', 4, 4, 1, 20, '" + SCHEDA + "')");
-            st.execute(scheda + "('Generica', '10.0.0.2', 2, 1, 2, 0, 'card.lchw_old')");
-            st.execute(scheda + "('Mancante', '10.0.0.3', 1, 1, 3, 0, 'x.NessunPlugin')");
-            st.execute(scheda + "('Lunga', '10.0.0.4', 6, 5, 4, 20, '" + SCHEDA + "')");
-            String elemento = "insert into lista_elementi_gruppo (id_gruppo, etichetta, tipo, CampoTestoA, CampoTestoB, CampoTestoN) values ";
-            st.execute(elemento + "(0, 'Luce', 3, '1', '0', null)");
-            st.execute(elemento + "(0, 'Porta', 5, '0', '0', null)");
-        }
-        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(),
-            Paths.get("target/plugins").toAbsolutePath().toString(), "lo", "lo"});
-
+        ProgettoDiProva.creaDB(cartella,
+                "insert into schede (Etichetta_Scheda, IndirizzoScheda, Numero_Rele, Numero_Ingressi, OrdineProgressivo, n1, s1) values "
+                + "('A', '10.0.0.1', 4, 4, 1, 20, '" + SCHEDA + "'), ('Generica', '10.0.0.2', 2, 1, 2, 0, 'card.lchw_old'), "
+                + "('Mancante', '10.0.0.3', 1, 1, 3, 0, 'x.NessunPlugin'), ('Lunga', '10.0.0.4', 6, 5, 4, 20, '" + SCHEDA + "')",
+                ProgettoDiProva.elemento(1, 0, "Luce", 3, ", CampoTestoA", ", '1'"),
+                ProgettoDiProva.elemento(2, 0, "Porta", 5, ", CampoTestoA", ", '0'"));
+        String[] argomenti = ProgettoDiProva.argomentiHeadless(cartella);
+        argomenti[3] = Paths.get("target/plugins").toAbsolutePath().toString();
+        Main.main(argomenti);
         msBridge.finestrafunzionale = "select * from schede order by OrdineProgressivo";
-        Main.me.CaricaControllerSchede();
-        for (Element25 el : msBridge.ContenitoreGlobaleElementiV25) {
-            FunzioniVarie.AggiungiElementoAiController(el);
-        }
+        msBridge.ErroreScompattazioneChiave = false;
+        msBridge.ContenitoreGlobaleElementiV25.clear();
+        Main.me.CaricaImpostazioniNoSwing();
         Thread connessione = new AvviaConnessioneSchede();
         connessione.start();
         connessione.join();
@@ -130,7 +110,6 @@ class SchedePluginTest {
     @Test
     @Timeout(30)
     void aPluginElementIsAddedFromThePickerAndReloaded() throws Exception {
-        msUtility.CaricaImmaginiElementi();
         ContenitoreElementiGrafici gruppo = new ContenitoreElementiGrafici(msBridge.ctrlGen, 0, "Home");
         pannelloAggiungi aggiungi = new pannelloAggiungi(new Principale25());
         aggiungi.setContenitoreElementi(gruppo);
