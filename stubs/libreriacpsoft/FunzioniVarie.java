@@ -55,4 +55,15 @@ public class FunzioniVarie {
     public static boolean StringaContieneSoloNumeri(String testo) {
         return testo != null && testo.matches("\\d+");
     }
+
+    /**
+     * A boolean read from a database value: a number other than 0, or the text "true", "1", "-1".
+     */
+    public static boolean ValoreBooleano(Object valore) {
+        if (valore instanceof Number) {
+            return ((Number) valore).doubleValue() != 0;
+        }
+        String s = String.valueOf(valore).trim();
+        return s.equalsIgnoreCase("true") || s.equals("1") || s.equals("-1");
+    }
 }
