@@ -3,6 +3,11 @@ package bribelia;
 import static bribelia.ProvaSwing.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import bribelia.core.ContenitoreElementi;
+
+import cpLibUI.ControllerDiTuttiiContenitoriElementiGrafici;
+import cpLibUI.ControllerGeneraleElementiGrafici;
+
 import java.nio.file.Path;
 
 import javax.swing.JCheckBox;
@@ -11,6 +16,8 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import myshelterbridge.msBridge;
 
 class CercaElementiSmartTest {
 
@@ -26,6 +33,8 @@ class CercaElementiSmartTest {
                 + "TipoElementi.Descrizione AS TipoElemento, Lista_Elementi_Gruppo.b1 AS web,  Lista_Elementi_Gruppo.Etichetta FROM TipoElementi "
                 + "INNER JOIN Lista_Elementi_Gruppo ON TipoElementi.Tipo_Elemento = Lista_Elementi_Gruppo.Tipo",
                 "insert into lista_elementi_gruppo (Etichetta,Tipo,CampoTestoS,b1) values ('Luce cucina',3,'/Casa',1),('Porta',5,'/Casa',1),('Luce bagno',3,'/Casa',0)");
+        msBridge.ctrlGen = new ControllerGeneraleElementiGrafici(new ControllerDiTuttiiContenitoriElementiGrafici());
+        msBridge.ContenitoreGlobaleElementiV25 = new ContenitoreElementi();
         CercaElementiSmart[] c = new CercaElementiSmart[1];
         edt(() -> {
             c[0] = new CercaElementiSmart();
