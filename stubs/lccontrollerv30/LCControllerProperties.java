@@ -32,7 +32,7 @@ public class LCControllerProperties {
     public String getProperty(String chiave, String valoreDefault) {
         try {
             CreaTabella();
-            try (PreparedStatement st = msBridge.cnnLCimpDB.prepareStatement("select valore from proprieta_schede where id_schede=? and chiave=?")) {
+            try (PreparedStatement st = msBridge.cnn_GeneraleTemp.prepareStatement("select valore from proprieta_schede where id_schede=? and chiave=?")) {
                 st.setInt(1, id_scheda);
                 st.setString(2, chiave);
                 try (ResultSet rs = st.executeQuery()) {
@@ -50,7 +50,7 @@ public class LCControllerProperties {
     public void setProperty(String chiave, String valore) {
         try {
             CreaTabella();
-            try (PreparedStatement st = msBridge.cnnLCimpDB.prepareStatement("insert or replace into proprieta_schede (id_schede, chiave, valore) values (?,?,?)")) {
+            try (PreparedStatement st = msBridge.cnn_GeneraleTemp.prepareStatement("insert or replace into proprieta_schede (id_schede, chiave, valore) values (?,?,?)")) {
                 st.setInt(1, id_scheda);
                 st.setString(2, chiave);
                 st.setString(3, valore);
@@ -67,7 +67,7 @@ public class LCControllerProperties {
     public void deletePropertyFromDB() {
         try {
             CreaTabella();
-            try (PreparedStatement st = msBridge.cnnLCimpDB.prepareStatement("delete from proprieta_schede where id_schede=?")) {
+            try (PreparedStatement st = msBridge.cnn_GeneraleTemp.prepareStatement("delete from proprieta_schede where id_schede=?")) {
                 st.setInt(1, id_scheda);
                 st.execute();
             }
@@ -77,7 +77,7 @@ public class LCControllerProperties {
     }
 
     private static void CreaTabella() throws SQLException {
-        try (Statement st = msBridge.cnnLCimpDB.createStatement()) {
+        try (Statement st = msBridge.cnn_GeneraleTemp.createStatement()) {
             st.execute("create table if not exists proprieta_schede (id_schede integer, chiave varchar(255), valore varchar(255), primary key (id_schede, chiave))");
         }
     }
