@@ -20,6 +20,8 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.Timer;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 
 import lccontrollerv30.LCAdvancedConfigurationComponent;
 import lccontrollerv30.LCControllerInterface;
@@ -132,10 +134,19 @@ public class SchedaReleInMemoria implements LCControllerInterface {
             }
         });
         aggiorna.setInitialDelay(0);
-        aggiorna.start();
-        pannello.addHierarchyListener(e -> {
-            if (!pannello.isDisplayable()) {
+        pannello.addAncestorListener(new AncestorListener() {
+            @Override
+            public void ancestorAdded(AncestorEvent e) {
+                aggiorna.start();
+            }
+
+            @Override
+            public void ancestorRemoved(AncestorEvent e) {
                 aggiorna.stop();
+            }
+
+            @Override
+            public void ancestorMoved(AncestorEvent e) {
             }
         });
         return new LCAdvancedConfigurationComponent(pannello, new Dimension(420, 240));
