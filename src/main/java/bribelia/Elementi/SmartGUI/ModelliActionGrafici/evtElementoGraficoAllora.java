@@ -19,7 +19,14 @@ public class evtElementoGraficoAllora implements EventiElementoGrafico {
         this.pannello = pannello;
     }
 
-    @Override public void el_cliccato(ElementoGrafico el_cliccato, MouseEvent evt) {}
+    /**
+     * A click on an action selects the panel, so the window's editor adds actions to it.
+     */
+    @Override public void el_cliccato(ElementoGrafico el_cliccato, MouseEvent evt) {
+        if (!pannello.isSelezionato()) {
+            pannello.setSelezionato(true);
+        }
+    }
     @Override public boolean el_Prima_che_apro_Gruppo(ElementoGrafico el_cliccato) {return false;}
     @Override public void el_Gruppo_Aperto(ElementoGrafico el_aperto) {}
     @Override public void el_PopMenu_Proprieta_Cliccato(ElementoGrafico el_cliccato) {}
