@@ -7,7 +7,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.sql.SQLException;
@@ -168,9 +167,10 @@ public class FormSmartGUI extends javax.swing.JDialog {
         jPanelCondizioni.add(jButtonNuovaCondizione, BorderLayout.SOUTH);
         getContentPane().add(jPanelCondizioni, BorderLayout.WEST);
 
-        JPanel jPanelCentro = new JPanel(new GridLayout(1, 2));
-        jPanelCentro.add(PannelloGUI_SE_ATTUALE);
-        jPanelCentro.add(jPanelAllora);
+        JPanel jPanelCentro = new JPanel(new BorderLayout());
+        PannelloGUI_SE_ATTUALE.setPreferredSize(new Dimension(320, 100));
+        jPanelCentro.add(PannelloGUI_SE_ATTUALE, BorderLayout.WEST);
+        jPanelCentro.add(jPanelAllora, BorderLayout.CENTER);
         getContentPane().add(jPanelCentro, BorderLayout.CENTER);
 
         JPanel jPanelEditor = new JPanel(new BorderLayout());
