@@ -144,6 +144,7 @@ public final class FunzioniVarie {
 
                         switch (cosa_importare) {
                             case 2:
+                                el_imp_corrente = null;
                                 try {
                                     String[] pezzetti = s.split(";");
                                     id_gruppoGruppoElemento = Integer.valueOf(pezzetti[2]);
@@ -217,6 +218,7 @@ public final class FunzioniVarie {
                         if (memorizza) {
                             //devo importare prima di tutto l'azione con il suo relativo p.program
                             String[] pezzetti = s.split(";");
+                            azione_imp_corrente = null;
 
                             if (Importa_Gruppo.getGruppo(i).getId() != 0) {
                                 id_gruppoGruppoElemento = Integer.valueOf(pezzetti[2]);
@@ -427,18 +429,20 @@ public final class FunzioniVarie {
                     while (rsD.next()) {
 
                         if (rsD.getInt("Tipo") == 11) { //se sono gruppi
-                            lettoreAggiorna.execute("update Lista_Elementi_Gruppo set id_Gruppo=" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elementi_Scheda<>0 and id_gruppo=" + rsD.getString("id_Elementi_Scheda"));
+                            lettoreAggiorna.execute("update Lista_Elementi_Gruppo set id_Gruppo=-" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elementi_Scheda<>0 and id_gruppo=" + rsD.getString("id_Elementi_Scheda"));
                         }
 
                         //correggo i riferimenti agli elementi nei SE e negli ALLORA
-                        lettoreAggiorna.execute("update Dettagli_Elementi_Se set id_Elemento_SE=" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elemento_SE=" + rsD.getString("id_Elementi_Scheda") + " and n1=1");
-                        lettoreAggiorna.execute("update Dettagli_Elementi_Allora set id_Elemento_Da_Attivare=" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elemento_Da_Attivare=" + rsD.getString("id_Elementi_Scheda") + " and n1=1");
+                        lettoreAggiorna.execute("update Dettagli_Elementi_Se set n1=0, id_Elemento_SE=" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elemento_SE=" + rsD.getString("id_Elementi_Scheda") + " and n1=1");
+                        lettoreAggiorna.execute("update Dettagli_Elementi_Allora set n1=0, id_Elemento_Da_Attivare=" + rsD.getString("id_lista_elementi_gruppo") + " where id_Elemento_Da_Attivare=" + rsD.getString("id_Elementi_Scheda") + " and n1=1");
 
                         ValoreCorrentePB++;
                         PB.ImpostaValoriPB(ValoreMassimoPB, ValoreCorrentePB);
                         PB.AggiornaComponenteGrafico(false);
                     }
                     rsD.close();
+                    // new ids were written negated so that no later old id (nor the target group) matches them
+                    lettoreAggiorna.execute("update Lista_Elementi_Gruppo set id_Gruppo=-id_Gruppo where id_Elementi_Scheda<>0 and id_Gruppo<0");
                     lettoreAggiorna.close();
                     lettoreD.close();
                 } catch (SQLException ex) {
@@ -453,7 +457,7 @@ public final class FunzioniVarie {
                     ResultSet rsD = lettoreD.executeQuery(istruzione);
                     while (rsD.next()) {
 
-                        lettoreAggiorna.execute("update Lista_Elementi_Gruppo set CampoTestoR=replace (CampoTestoR,'," + rsD.getString("id_Elementi_Scheda") + ",',','" + rsD.getString("id_lista_elementi_gruppo") + ",') where id_Elementi_Scheda<>0");
+                        lettoreAggiorna.execute("update Lista_Elementi_Gruppo set CampoTestoR=replace (CampoTestoR,'," + rsD.getString("id_Elementi_Scheda") + ",','," + rsD.getString("id_lista_elementi_gruppo") + ",') where id_Elementi_Scheda<>0");
 
                         if (rsD.getString("CampoTestoU") != null) {
                             String VecchiAlias = rsD.getString("CampoTestoU");
@@ -494,6 +498,16 @@ public final class FunzioniVarie {
                 INConsole.println("BribeLia: load relays status");
                 Main.me.CaricaStatoRele("Select * from lista_elementi_gruppo where id_elementi_scheda<>0");
                 INConsole.println("BribeLia: relays status loaded!!!");
+                //the imported rows lose their marks, or the next import or start deletes or remaps them
+                try {
+                    java.sql.Statement azzera = msBridge.cnn_GeneraleTemp.createStatement();
+                    azzera.execute("update Lista_Elementi_Gruppo set id_Elementi_Scheda=0 where id_Elementi_Scheda<>0");
+                    azzera.execute("update Dettagli_Elementi_Se set n1=0 where n1=1");
+                    azzera.execute("update Dettagli_Elementi_Allora set n1=0 where n1=1");
+                    azzera.close();
+                } catch (SQLException ex) {
+                    java.util.logging.Logger.getLogger(FunzioniVarie.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+                }
                 PB.ImpostaValoriPB(ValoreMassimoPB, 0);
                 PB.AggiornaComponenteGrafico(false);
                 Importa_Gruppo = null;
@@ -560,7 +574,7 @@ public final class FunzioniVarie {
             pezzi = s.split(";");
 
             if (questoEilprimogruppo) {
-                pezzi[2] = String.valueOf(id_gruppo_nel_quale_Importare);
+                pezzi[2] = String.valueOf(-id_gruppo_nel_quale_Importare);
             }
 
             for (int p = 2; p < pezzi.length; p++) {
@@ -992,6 +1006,10 @@ public final class FunzioniVarie {
 
         String RigaDaScrivere = "";
         for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+            if (rs.getObject(i) == null) {
+                RigaDaScrivere = RigaDaScrivere + "null;";
+                continue;
+            }
 
             switch (rs.getMetaData().getColumnType(i)) {
                 case java.sql.Types.INTEGER:
