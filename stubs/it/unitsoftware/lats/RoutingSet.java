@@ -1,14 +1,10 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.lats;
 
+import it.unitsoftware.lats.models.TelephonyRecord;
+
 /**
- * A line-priority group.
+ * A line-priority group: its lines in order of priority.
  */
-public class RoutingSet {
-
-    private Integer id;
-
-    public Integer getId() {
-        return id;
-    }
+public class RoutingSet extends TelephonyRecord {
 }

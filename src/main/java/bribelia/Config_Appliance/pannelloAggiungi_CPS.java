@@ -1,19 +1,12 @@
 package bribelia.Config_Appliance;
 
-import cpLibUI.ContenitoreElementiGrafici;
-import cpLibUI.interfacciaPannelloAggiungi;
+import it.unitsoftware.appliance.gui.CPSRoutingForm;
 
 import javax.swing.JPanel;
 
-public class pannelloAggiungi_CPS extends JPanel implements interfacciaPannelloAggiungi {
+public class pannelloAggiungi_CPS extends pannelloAggiungi_Telefonia {
 
-    private ContenitoreElementiGrafici contenitoreElementi;
-
-    public ContenitoreElementiGrafici getContenitoreElementi() {
-        return contenitoreElementi;
-    }
-
-    public void setContenitoreElementi(ContenitoreElementiGrafici contenitoreElementi) {
-        this.contenitoreElementi = contenitoreElementi;
+    protected JPanel getNuovoForm() {
+        return new CPSRoutingForm(false);
     }
 }

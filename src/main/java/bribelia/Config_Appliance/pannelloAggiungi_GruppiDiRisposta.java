@@ -1,19 +1,12 @@
 package bribelia.Config_Appliance;
 
-import cpLibUI.ContenitoreElementiGrafici;
-import cpLibUI.interfacciaPannelloAggiungi;
+import it.unitsoftware.appliance.gui.AnsweringGroupForm;
 
 import javax.swing.JPanel;
 
-public class pannelloAggiungi_GruppiDiRisposta extends JPanel implements interfacciaPannelloAggiungi {
+public class pannelloAggiungi_GruppiDiRisposta extends pannelloAggiungi_Telefonia {
 
-    private ContenitoreElementiGrafici contenitoreElementi;
-
-    public ContenitoreElementiGrafici getContenitoreElementi() {
-        return contenitoreElementi;
-    }
-
-    public void setContenitoreElementi(ContenitoreElementiGrafici contenitoreElementi) {
-        this.contenitoreElementi = contenitoreElementi;
+    protected JPanel getNuovoForm() {
+        return new AnsweringGroupForm(false);
     }
 }

@@ -1,20 +1,15 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.appliance.gui;
 
+import it.unitsoftware.lats.dao.InternalDialplanDao;
+import it.unitsoftware.lats.models.AnsweringGroup;
 import it.unitsoftware.lats.models.DialplanableElementVO;
+import it.unitsoftware.lats.models.LetocronoCommand;
+import it.unitsoftware.lats.models.TelephonyUser;
 
-public class InternalDialplanForm extends javax.swing.JPanel {
-
-    private DialplanableElementVO model;
+public class InternalDialplanForm extends TelephonyRecordForm<DialplanableElementVO> {
 
     public InternalDialplanForm(boolean soloLettura) {
-    }
-
-    public void setModelValue(DialplanableElementVO model) {
-        this.model = model;
-    }
-
-    public Object getModelValue() {
-        return model;
+        super(soloLettura, new InternalDialplanDao(), "Numero interno", "Chiama", true, TelephonyUser.class, AnsweringGroup.class, LetocronoCommand.class);
     }
 }

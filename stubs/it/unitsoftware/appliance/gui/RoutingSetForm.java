@@ -2,19 +2,12 @@
 package it.unitsoftware.appliance.gui;
 
 import it.unitsoftware.lats.RoutingSet;
+import it.unitsoftware.lats.dao.LineRoutingSetElementDao;
+import it.unitsoftware.lats.models.TelephonyLine;
 
-public class RoutingSetForm extends javax.swing.JPanel {
-
-    private RoutingSet model;
+public class RoutingSetForm extends TelephonyRecordForm<RoutingSet> {
 
     public RoutingSetForm(boolean soloLettura) {
-    }
-
-    public void setModelValue(RoutingSet model) {
-        this.model = model;
-    }
-
-    public Object getModelValue() {
-        return model;
+        super(soloLettura, new LineRoutingSetElementDao(), null, "Linee, in ordine di priorita'", false, TelephonyLine.class);
     }
 }

@@ -6,19 +6,23 @@ import com.muscariello.smm.SMMException;
 
 import it.unitsoftware.lats.models.DialplanableElementVO;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class InternalDialplanDao {
+public class InternalDialplanDao extends TelephonyRecordDao<DialplanableElementVO> {
+
+    public InternalDialplanDao() {
+        super(DialplanableElementVO.class);
+    }
 
     public List<DialplanableElementVO> getAllValueObjects() throws SMMException {
-        return new ArrayList<>();
+        return getAllElements();
     }
 
     public DialplanableElementVO getValueObject(int id) throws SMMException {
-        return null;
+        return getElement(id);
     }
 
     public void deleteDialplanableElementVO(DialplanableElementVO vo) throws SMMException, DeletionException {
+        deleteElement(vo);
     }
 }

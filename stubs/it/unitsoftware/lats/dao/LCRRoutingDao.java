@@ -1,20 +1,19 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.lats.dao;
 
-import com.muscariello.smm.DeletionException;
 import com.muscariello.smm.SMMException;
 
 import it.unitsoftware.lats.models.LCRRouting;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class LCRRoutingDao {
+public class LCRRoutingDao extends TelephonyRecordDao<LCRRouting> {
 
-    public List<LCRRouting> getAllLCRRouting() throws SMMException {
-        return new ArrayList<>();
+    public LCRRoutingDao() {
+        super(LCRRouting.class);
     }
 
-    public void deleteElement(LCRRouting elemento) throws SMMException, DeletionException {
+    public List<LCRRouting> getAllLCRRouting() throws SMMException {
+        return getAllElements();
     }
 }

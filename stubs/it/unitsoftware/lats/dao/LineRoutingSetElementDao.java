@@ -6,15 +6,19 @@ import com.muscariello.smm.SMMException;
 
 import it.unitsoftware.lats.RoutingSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class LineRoutingSetElementDao {
+public class LineRoutingSetElementDao extends TelephonyRecordDao<RoutingSet> {
+
+    public LineRoutingSetElementDao() {
+        super(RoutingSet.class);
+    }
 
     public List<RoutingSet> getAllRoutingSets() throws SMMException {
-        return new ArrayList<>();
+        return getAllElements();
     }
 
     public void deleteRoutingSetById(Integer id) throws SMMException, DeletionException {
+        deleteById(id);
     }
 }

@@ -1,20 +1,19 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.lats.dao;
 
-import com.muscariello.smm.DeletionException;
 import com.muscariello.smm.SMMException;
 
 import it.unitsoftware.lats.models.TelephonyUser;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class TelephonyUserDao {
+public class TelephonyUserDao extends TelephonyRecordDao<TelephonyUser> {
 
-    public List<TelephonyUser> getFullElements() throws SMMException {
-        return new ArrayList<>();
+    public TelephonyUserDao() {
+        super(TelephonyUser.class);
     }
 
-    public void deleteElement(TelephonyUser elemento) throws SMMException, DeletionException {
+    public List<TelephonyUser> getFullElements() throws SMMException {
+        return getAllElements();
     }
 }

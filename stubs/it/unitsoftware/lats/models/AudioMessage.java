@@ -1,24 +1,8 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.lats.models;
 
-public class AudioMessage {
-
-    private Integer id;
-    private String name = "";
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/**
+ * An audio message (value: its file).
+ */
+public class AudioMessage extends TelephonyRecord {
 }

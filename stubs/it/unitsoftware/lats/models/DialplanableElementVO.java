@@ -2,23 +2,20 @@
 package it.unitsoftware.lats.models;
 
 /**
- * An internal number and the element it calls.
+ * An internal number (value) and the element it calls (its first reference).
  */
-public class DialplanableElementVO {
-
-    private Integer id;
-    private String ICMSDescription = "";
-    private DialplanableElement dialplanElement;
-
-    public Integer getId() {
-        return id;
-    }
+public class DialplanableElementVO extends TelephonyRecord {
 
     public String getICMSDescription() {
-        return ICMSDescription;
+        return getValue();
     }
 
     public DialplanableElement getDialplanElement() {
-        return dialplanElement;
+        for (TelephonyRecord r : getReferencedRecords()) {
+            if (r instanceof DialplanableElement) {
+                return (DialplanableElement) r;
+            }
+        }
+        return null;
     }
 }

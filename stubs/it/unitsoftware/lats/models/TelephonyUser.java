@@ -1,28 +1,12 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package it.unitsoftware.lats.models;
 
-public class TelephonyUser implements DialplanableElement {
-
-    private Integer id;
-    private String name = "";
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/**
+ * A user of the exchange (value: its extension).
+ */
+public class TelephonyUser extends TelephonyRecord implements DialplanableElement {
 
     public String getDialplanDescription() {
-        return name;
+        return getName();
     }
 }

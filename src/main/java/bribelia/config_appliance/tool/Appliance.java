@@ -22,4 +22,9 @@ public class Appliance {
     public InetAddress getInetAddress() {
         return InetAddress;
     }
+
+    @Override
+    public String toString() {
+        return "SN: " + SerialNumber + " (" + InetAddress.getHostAddress() + ")";
+    }
 }
