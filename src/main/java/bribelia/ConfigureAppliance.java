@@ -203,7 +203,7 @@ public class ConfigureAppliance extends javax.swing.JFrame {
                 // Telephony opens the prebuilt con_el_centralino rather than a container from the
                 // helper, so it has no add control.
                 ElementoGrafico gruppoConfiguraCentralino = con_el.add_Elemento(2,"Configura Telefonia", "Configura Telefonia", imA.getImage(), imB.getImage(), false, false, false);
-                                gruppoConfiguraApparato.setContieneElementi(true);
+                                gruppoConfiguraCentralino.setContieneElementi(true);
 
                 gruppoConfiguraCentralino.setSuoContenitoreElementi(con_el_centralino);
 
