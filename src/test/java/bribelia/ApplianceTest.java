@@ -204,6 +204,7 @@ class ApplianceTest {
                         }
                     }
                     Window finestra = w;
+                    Thread.sleep(300); // a JOptionPane resets its value once shown
                     SwingUtilities.invokeAndWait(() -> p.azione().accept(finestra));
                     while (finestra.isVisible()) {
                         Thread.sleep(50);
