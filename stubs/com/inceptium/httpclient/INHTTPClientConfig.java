@@ -36,4 +36,24 @@ public class INHTTPClientConfig {
     public void setInceptiumCredential(INHTTPClientCredential InceptiumCredential) {
         this.InceptiumCredential = InceptiumCredential;
     }
+
+    public String getReversePath() {
+        return ReversePath;
+    }
+
+    public String getServerIP() {
+        return ServerIP;
+    }
+
+    public String getServerPort() {
+        return ServerPort;
+    }
+
+    public boolean isSsl_mode() {
+        return Ssl_mode;
+    }
+
+    public INHTTPClientCredential getInceptiumCredential() {
+        return InceptiumCredential;
+    }
 }

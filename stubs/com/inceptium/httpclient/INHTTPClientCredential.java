@@ -21,4 +21,16 @@ public class INHTTPClientCredential {
     public void setPassword(String Password) {
         this.Password = Password;
     }
+
+    public String getInceptiumID() {
+        return InceptiumID;
+    }
+
+    public String getLogin() {
+        return Login;
+    }
+
+    public String getPassword() {
+        return Password;
+    }
 }
