@@ -40,7 +40,6 @@ class EsportaImportaGruppoTest {
     static void avvia() throws Exception {
         ProgettoDiProva.creaDB(cartella, progetto());
         Main.main(ProgettoDiProva.argomentiHeadless(cartella));
-        Main.CreaStrutturaLCImp();
     }
 
     @AfterAll

@@ -83,8 +83,6 @@ class Principale25Test {
             st.execute("update lista_elementi_gruppo set posx=400, posy=300 where id_lista_elementi_gruppo=7");
         }
         Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(), cartella.resolve("lib").toString(), "lo", "lo"});
-        // The action-detail tables, as on a project the program created.
-        Main.CreaStrutturaLCImp();
         SwingUtilities.invokeAndWait(() -> {
             fn = new Principale25();
             fn.setSize(850, 650);

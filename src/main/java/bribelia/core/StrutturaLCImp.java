@@ -9,26 +9,26 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * The base tables of a project database (resources/LCimp.sql), made when a project is new.
+ * The base tables of a project database (resources/LCimp.sql), made when they are missing.
  */
 public class StrutturaLCImp {
 
     /**
-     * Makes the base tables that are missing; true when the database had no element table, that
-     * is when the project is new.
+     * Makes the base tables that are missing; true when the database has no table of the action
+     * details yet (Dettagli_Elementi), which Main.CreaStrutturaLCImp makes.
      */
     public static boolean Crea(Connection cnn) throws SQLException {
         try (Statement st = cnn.createStatement(); InputStream in = StrutturaLCImp.class.getResourceAsStream("/bribelia/resources/LCimp.sql")) {
-            boolean nuovo;
-            try (ResultSet rs = st.executeQuery("select name from sqlite_master where type='table' and name='lista_elementi_gruppo'")) {
-                nuovo = !rs.next();
+            boolean senzaDettagli;
+            try (ResultSet rs = st.executeQuery("select name from sqlite_master where type='table' and name='Dettagli_Elementi'")) {
+                senzaDettagli = !rs.next();
             }
             for (String istruzione : new String(in.readAllBytes(), StandardCharsets.UTF_8).split(";")) {
                 if (!istruzione.isBlank()) {
                     st.execute(istruzione);
                 }
             }
-            return nuovo;
+            return senzaDettagli;
         } catch (IOException ex) {
             throw new SQLException(ex);
         }

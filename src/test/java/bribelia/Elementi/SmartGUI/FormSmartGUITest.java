@@ -57,8 +57,6 @@ class FormSmartGUITest {
         try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + cartella.resolve("db/LCimp.rsd"));
                 Statement st = cnn.createStatement()) {
             StrutturaLCImp.Crea(cnn);
-            msBridge.cnn_Generale1 = cnn;
-            Main.CreaStrutturaLCImp();
             for (String el : new String[]{"1,0,'Casa',11", "2,1,'Scena',4", "3,1,'Luce',3", "4,1,'Termostato',7", "5,1,'Messaggio',10", "6,1,'Tapparella',3"}) {
                 st.execute("insert into lista_elementi_gruppo (id_lista_elementi_gruppo,id_gruppo,etichetta,tipo,CampoTestoB) values (" + el + ",'0')");
             }
