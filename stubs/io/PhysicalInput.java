@@ -36,9 +36,6 @@ public class PhysicalInput {
         this.IndirizzoScheda = IndirizzoScheda == null ? "" : IndirizzoScheda;
     }
 
-    public int getid_Ingresso() {
-        return id_Ingresso;
-    }
 
     public void setid_Ingresso(int id_Ingresso) {
         this.id_Ingresso = id_Ingresso;

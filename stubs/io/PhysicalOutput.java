@@ -66,9 +66,6 @@ public class PhysicalOutput {
         this.OutputType = OutputType;
     }
 
-    public String getDescriptionOutputType() {
-        return DescriptionOutputType;
-    }
 
     public void setDescriptionOutputType(String DescriptionOutputType) {
         this.DescriptionOutputType = DescriptionOutputType;

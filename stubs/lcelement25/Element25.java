@@ -130,9 +130,6 @@ public class Element25 {
         this.PercorsoInChiaroElemento = PercorsoInChiaroElemento;
     }
 
-    public boolean isEsponiSuWeb() {
-        return EsponiSuWeb;
-    }
 
     public void setEsponiSuWeb(boolean EsponiSuWeb) {
         this.EsponiSuWeb = EsponiSuWeb;

@@ -65,9 +65,6 @@ public class val_send_message {
         this.Oggetto_Notifiche_Cloud = Oggetto_Notifiche_Cloud;
     }
 
-    public String[] getElencoDestinatariNotifiche() {
-        return ElencoDestinatariNotifiche;
-    }
 
     public void setElencoDestinatariNotifiche(String[] ElencoDestinatariNotifiche) {
         this.ElencoDestinatariNotifiche = ElencoDestinatariNotifiche;

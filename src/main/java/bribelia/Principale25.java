@@ -213,6 +213,9 @@ public class Principale25 extends javax.swing.JFrame {
         ElementoGrafico tile = contenitore.add_Elemento(id, nome, etichetta, immagineA, immagineB, attivo, false, tipo == 11);
         tile.setId_unicovo_stringa(Chiave(id));
         tile.setVarObject(el);
+        if (el != null) {
+            tile.setToolTipText(el.getTool());
+        }
         tile.getjMenuItemProprieta().setVisible(false);
         tile.getjMenuItemNuovaFinestra().setVisible(false);
         tile.getjMenuItemSmartGUI().setVisible(tipo == 4);
