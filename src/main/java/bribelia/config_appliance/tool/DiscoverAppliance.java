@@ -37,7 +37,7 @@ import myshelterbridge.msBridge;
 /**
  * Finds the appliances on the network and lets the user connect to one or go on without.
  * Discovery sends a UDP request to the addresses of the setting bribelia.appliance.discovery
- * (comma separated; the broadcast address when unset) on the port bribelia.appliance.discovery.port;
+ * (comma separated; this machine when unset) on the port bribelia.appliance.discovery.port;
  * connecting downloads the project database of the appliance (TCP, same port) into
  * BaseDati/temp/LCimp_new.rsd of the installation folder.
  */
@@ -99,7 +99,7 @@ public class DiscoverAppliance extends javax.swing.JDialog {
         try (DatagramSocket sok = new DatagramSocket()) {
             sok.setBroadcast(true);
             byte[] richiesta = RICHIESTA.getBytes(StandardCharsets.UTF_8);
-            for (String indirizzo : System.getProperty("bribelia.appliance.discovery", "255.255.255.255").split(",")) {
+            for (String indirizzo : System.getProperty("bribelia.appliance.discovery", "localhost").split(",")) {
                 try {
                     sok.send(new DatagramPacket(richiesta, richiesta.length, InetAddress.getByName(indirizzo.trim()), getPortaDiscovery()));
                 } catch (IOException ex) {
