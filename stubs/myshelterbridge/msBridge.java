@@ -173,6 +173,15 @@ public class msBridge {
     public static imgElementi imgElementoExpression;
     public static imgElementi imgElementoEliminato;
 
+    /**
+     * Waits until the program is asked to stop (FermaTuttiThread).
+     */
+    public static void AttendiFermaTuttiThread() throws InterruptedException {
+        while (!FermaTuttiThread) {
+            Thread.sleep(200);
+        }
+    }
+
     public static String RestVersione() {
         return VersioneCorrenteLetoCrono;
     }

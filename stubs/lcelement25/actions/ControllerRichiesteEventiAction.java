@@ -10,12 +10,10 @@ public class ControllerRichiesteEventiAction extends Thread {
 
     @Override
     public void run() {
-        while (!msBridge.FermaTuttiThread) {
-            try {
-                sleep(200);
-            } catch (InterruptedException ex) {
-                return;
-            }
+        try {
+            msBridge.AttendiFermaTuttiThread();
+        } catch (InterruptedException ex) {
+            // interrupted to stop
         }
     }
 }

@@ -9,12 +9,10 @@ public class ControllerSoftwareUpdate extends Thread {
 
     @Override
     public void run() {
-        while (!msBridge.FermaTuttiThread) {
-            try {
-                sleep(1000);
-            } catch (InterruptedException ex) {
-                return;
-            }
+        try {
+            msBridge.AttendiFermaTuttiThread();
+        } catch (InterruptedException ex) {
+            // interrupted to stop
         }
     }
 }

@@ -10,12 +10,10 @@ public class Controller_LetoCronoLive extends Thread {
 
     @Override
     public void run() {
-        while (!msBridge.FermaTuttiThread) {
-            try {
-                sleep(1000);
-            } catch (InterruptedException ex) {
-                return;
-            }
+        try {
+            msBridge.AttendiFermaTuttiThread();
+        } catch (InterruptedException ex) {
+            return;
         }
         msBridge.BlueLedAttivo = false;
     }
