@@ -46,6 +46,10 @@ class ArrestoTest {
             }
             assertTrue(uscita().contains("BribeLia Server Started"), uscita());
             assertTrue(uscita().contains("SN-PROVA-7"));
+            // the LED is lit after the "Started" line, once the cloud and update controllers run
+            for (int i = 0; i < 50 && !Files.readString(ETC.resolve("vpn/led/led2")).equals("1"); i++) {
+                Thread.sleep(100);
+            }
             assertEquals("1", Files.readString(ETC.resolve("vpn/led/led2")));
 
             server.destroy();
