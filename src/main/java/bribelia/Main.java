@@ -1482,10 +1482,10 @@ public class Main {
             msBridge.percorso_lcimp = "/BaseDati/discovered/" + a.getSerialNumber() + "/BaseDati/LCimp.rsd";
             if (!msBridge.noSwing) {
                 //creo l'oggetto di comando schede
-                msBridge.appliance_corrente_connesso = new LetoCronoCNN(a.getInetAddress().getHostAddress(), "8081");
+                msBridge.appliance_corrente_connesso = new LetoCronoCNN(a.getInetAddress().getHostAddress(), DiscoverAppliance.getPortaBribeLia());
                 cpPassword pw = new cpPassword();
                 pw.setTitoloNomeUtente("Porta BribeLia");
-                pw.setNomeUtente("8081");
+                pw.setNomeUtente(DiscoverAppliance.getPortaBribeLia());
                 libreriacpsoft.FunzioniVarie.CentraFinestra(pw);
                 pw.setTitolo("Inserire la password di BribeLia");
                 pw.setModal(true);
@@ -1494,7 +1494,7 @@ public class Main {
                 msBridge.appliance_corrente_connesso.tryConnection();
                 // The password prompt loops only for MD5-protected appliances that refused the
                 // empty password. Cancelling leaves without setting the serial number. A
-                // non-numeric port falls back to 8081.
+                // non-numeric port falls back to the default one.
                 if (msBridge.appliance_corrente_connesso.isConnected() == false && msBridge.appliance_corrente_connesso.isMD5()) {
                     do {
                         pw.setVisible(true);
@@ -1504,7 +1504,7 @@ public class Main {
                         if (libreriacpsoft.FunzioniVarie.StringaContieneSoloNumeri(pw.getNomeUtente())) {
                             msBridge.appliance_corrente_connesso.setPort(pw.getNomeUtente());
                         } else {
-                            msBridge.appliance_corrente_connesso.setPort("8081");
+                            msBridge.appliance_corrente_connesso.setPort(DiscoverAppliance.getPortaBribeLia());
                         }
                         msBridge.appliance_corrente_connesso.setPassword(pw.getPassword());
 

@@ -1,20 +1,19 @@
 package bribelia;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.net.BindException;
-import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -42,7 +41,6 @@ import it.unitsoftware.appliance.gui.TelephonyRecordForm;
 import it.unitsoftware.appliance.gui.panels.ErrorDialog;
 import libreriacpsoft.Dialog.cpPassword;
 import myshelterbridge.msBridge;
-import standin.appliance.ApplianceStandIn;
 
 @Timeout(value = 90, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class ApplianceTest {
@@ -50,23 +48,25 @@ class ApplianceTest {
     @TempDir
     Path cartella;
 
+    /** The GUI finds another instance, headless, that plays the appliance, on ports of their settings. */
     @Test
-    void discoversAndConnectsToTheApplianceAfterAWrongPassword() throws Exception {
-        int porta;
-        try (DatagramSocket libera = new DatagramSocket(0)) {
-            porta = libera.getLocalPort();
-        }
+    void discoversTheApplianceDownloadsItsProjectAndConnectsAfterAWrongPassword() throws Exception {
+        assumeTrue(ProgettoDiProva.etcLibera(), "the appliance folder /root/BaseDati is not free here");
+        String discovery = String.valueOf(ProgettoDiProva.portaLibera());
+        String servizio = String.valueOf(ProgettoDiProva.portaLibera());
         System.setProperty("bribelia.appliance.discovery", "localhost");
-        System.setProperty("bribelia.appliance.discovery.port", String.valueOf(porta));
-        Path progetto = Files.writeString(cartella.resolve("progetto.rsd"), "progetto dell'appliance");
-        ApplianceStandIn appliance = null;
+        System.setProperty("bribelia.appliance.discovery.port", discovery);
+        System.setProperty("bribelia.appliance.port", servizio);
+        ProgettoDiProva.creaDB(cartella, ProgettoDiProva.elemento(1, 0, "Luce del portico", 3, "", ""));
+        ProgettoDiProva.serverIntegrato(cartella, Integer.parseInt(servizio), "segreta");
+        Files.createDirectories(ProgettoDiProva.ETC);
+        Process appliance = null;
         try {
-            appliance = new ApplianceStandIn("SN-0042", "segreta", progetto.toFile(), porta, 8081);
-        } catch (BindException ex) {
-            fail("port 8081 or " + porta + " is busy: " + ex.getMessage());
-        }
-        try {
-            msBridge.UserHomePath = cartella.resolve("home").toString();
+            Files.writeString(ProgettoDiProva.ETC.resolve("serial.no"), "SN-0042\n");
+            appliance = ProgettoDiProva.avviaHeadless(cartella, "-Dbribelia.appliance.discovery.port=" + discovery);
+            assertTrue(ProgettoDiProva.uscita(cartella).contains("BribeLia Server Started"), ProgettoDiProva.uscita(cartella));
+
+            msBridge.UserHomePath = cartella.resolve("gui").toString();
             msBridge.applicationPath = Files.createDirectories(cartella.resolve("installazione/BaseDati/temp")).getParent().getParent().toString();
             Thread robot = robot(
                     new Passo(w -> trova(w, JList.class, l -> l.getModel().getSize() > 0) != null, w -> bottone(w, "Connetti").doClick()),
@@ -78,7 +78,9 @@ class ApplianceTest {
             assertFalse(robot.isAlive(), "the password was asked once more than needed");
             assertEquals("SN-0042", GUIContext.getCurrentlyConnectedAppliance().getSerialNumber());
             assertTrue(msBridge.appliance_corrente_connesso.isConnected());
-            assertArrayEquals(Files.readAllBytes(progetto), Files.readAllBytes(Path.of(msBridge.UserHomePath, msBridge.percorso_lcimp)));
+            try (Connection scaricato = DriverManager.getConnection("jdbc:sqlite:" + msBridge.UserHomePath + msBridge.percorso_lcimp)) {
+                assertEquals("Luce del portico", ProvaSwing.valore(scaricato, "select etichetta from lista_elementi_gruppo"));
+            }
 
             // Annulla leaves the password prompt without a connection.
             robot = robot(new Passo(w -> w instanceof cpPassword, w -> bottone(w, "Annulla").doClick()));
@@ -90,7 +92,11 @@ class ApplianceTest {
             assertNotNull(trova(fn, JLabel.class, l -> "SN: SN-0042".equals(l.getText())));
             fn.dispose();
         } finally {
-            appliance.close();
+            if (appliance != null) {
+                appliance.destroy();
+                appliance.waitFor();
+            }
+            ProgettoDiProva.rimuoviEtc();
         }
     }
 

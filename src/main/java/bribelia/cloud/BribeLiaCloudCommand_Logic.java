@@ -12,6 +12,8 @@ import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import myshelterbridge.msBridge;
+
 /**
  * Forwards a Base64-encoded command to the local HTTP service. The string
  * value returned is sent via socket to whom calls this command through
@@ -45,7 +47,7 @@ public class BribeLiaCloudCommand_Logic extends BribeLiaCloudCommand{
         String rest="";
         try {
             
-            String sito="http://localhost:8081/"+command;
+            String sito="http://localhost:"+msBridge.bribelia_port+"/"+command;
             
             URL SitoCamere = new URL(sito);
             HttpURLConnection cnnHTTP = (HttpURLConnection) SitoCamere.openConnection();

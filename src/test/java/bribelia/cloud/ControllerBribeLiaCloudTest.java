@@ -1,15 +1,13 @@
 package bribelia.cloud;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import bribelia.settings.AccountBribeLiaCloud;
+import bribelia.Main;
+import bribelia.ProgettoDiProva;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,26 +24,25 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.cloud.CloudServiceStandIn;
 
+/**
+ * The cloud link of the program started headless as Main.main is, with the cloud stand-in.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ControllerBribeLiaCloudTest {
 
     @TempDir
     static Path cartella;
     static CloudServiceStandIn cloud;
-    static ControllerBribeLiaCloud controller;
+    static int porta;
 
     @BeforeAll
     static void avvia() throws Exception {
-        Files.createDirectories(cartella.resolve("etc/vpn"));
-        Files.writeString(cartella.resolve("etc/vpn/enable_vpn"), "0");
-        Files.writeString(cartella.resolve("account.json"), "{\"bribeLiaAccount\":\"mario\",\"bribeLiaPassword\":\"segreta\",\"bribeLiaSoftwareCode\":\"SC42\"}");
-        msBridge.pathBaseDati = cartella.toString();
-        msBridge.accountBribeLiaSetting = new AccountBribeLiaCloud(cartella.resolve("account.json").toFile());
-        msBridge.accountBribeLiaSetting.loadFromFile();
-        msBridge.bribelia_ip = "casa";
-        msBridge.bribelia_port = "8080";
-        msBridge.softwareVersion = "2.5";
-        msBridge.softwareBuild = "7";
+        Path db = ProgettoDiProva.creaDB(cartella);
+        porta = ProgettoDiProva.portaLibera();
+        ProgettoDiProva.serverIntegrato(cartella, porta, "");
+        Files.createDirectories(db.resolve("etc/vpn"));
+        Files.writeString(db.resolve("etc/vpn/enable_vpn"), "0");
+        Files.writeString(db.resolve("bribeLiaAccount.json"), "{\"bribeLiaAccount\":\"mario\",\"bribeLiaPassword\":\"segreta\",\"bribeLiaSoftwareCode\":\"SC42\"}");
 
         cloud = new CloudServiceStandIn("mario", "segreta", cartella.resolve("cloud"));
         cloud.start(0, 0);
@@ -53,8 +50,7 @@ class ControllerBribeLiaCloudTest {
         System.setProperty("inceptium.redirect.cloud-service.example:443", "localhost:" + cloud.getPortaHttps());
         System.setProperty("inceptium.httpclient.trust", cloud.getCertificato().toString());
 
-        controller = new ControllerBribeLiaCloud();
-        controller.start();
+        Main.main(ProgettoDiProva.argomentiHeadless(cartella));
         assertEquals("CONNECTED SC42", cloud.attendiEvento("CONNECTED", 10000));
     }
 
@@ -65,25 +61,13 @@ class ControllerBribeLiaCloudTest {
     @Test
     @Order(1)
     void sendsItsUpdateLineEveryPeriod() throws Exception {
-        assertEquals("UPDATE casa:8080:0:2.5:7", cloud.attendiEvento("UPDATE", 15000));
+        assertEquals("UPDATE 127.0.0.1:" + porta + ":0:2.5:1", cloud.attendiEvento("UPDATE", 15000));
     }
 
     @Test
     @Order(2)
-    void cmdForwardsToTheLocalServiceAndAnswersEmptyWhenNothingAnswers() throws Exception {
-        HttpServer locale = HttpServer.create(new InetSocketAddress(8081), 0);
-        locale.createContext("/", ex -> {
-            byte[] corpo = ("risposta " + ex.getRequestURI()).getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, corpo.length);
-            ex.getResponseBody().write(corpo);
-            ex.close();
-        });
-        locale.start();
-        try {
-            assertEquals("risposta /getstatus?id=3", cloud.chiama("cmd:" + base64("getstatus?id=3"), 10000));
-        } finally {
-            locale.stop(0);
-        }
+    void cmdAnswersWhatTheIntegratedServerComputes() throws Exception {
+        assertEquals("2.5 - BUILD 1", cloud.chiama("cmd:" + base64("connetti"), 10000));
         assertEquals("", cloud.chiama("cmd:" + base64("getstatus?id=3"), 10000));
     }
 
@@ -92,9 +76,9 @@ class ControllerBribeLiaCloudTest {
     void classAssistanceTogglesTheFileAndAnswersTheSoftwareCode() throws Exception {
         String comando = "class:" + base64("bribelia.cloud.BribeLiaCloudCommand_Assistance");
         assertEquals("ASSISTANCE:SC42", cloud.chiama(comando, 10000));
-        assertEquals("1", Files.readString(cartella.resolve("etc/vpn/enable_vpn")));
+        assertEquals("1", Files.readString(cartella.resolve("db/etc/vpn/enable_vpn")));
         assertEquals("ASSISTANCE:SC42", cloud.chiama(comando, 10000));
-        assertEquals("0", Files.readString(cartella.resolve("etc/vpn/enable_vpn")));
+        assertEquals("0", Files.readString(cartella.resolve("db/etc/vpn/enable_vpn")));
     }
 
     @Test
@@ -117,11 +101,12 @@ class ControllerBribeLiaCloudTest {
 
     @Test
     @Order(6)
-    void stopsWithTheProgram() throws Exception {
+    void stopsWithTheProgramAndFreesThePort() throws Exception {
+        // woken once, as the stop's repeated interrupts could also cut its last read of enable_vpn
         msBridge.FermaTuttiThread = true;
-        controller.interrupt();
-        controller.join(10000);
-        assertFalse(controller.isAlive());
+        msBridge.ContenitoreThread.stream().filter(t -> t instanceof ControllerBribeLiaCloud).forEach(Thread::interrupt);
         assertEquals("CLOSED SC42", cloud.attendiEvento("CLOSED", 5000));
+        Main.me.ReinizializzaTutto();
+        new ServerSocket(porta).close();
     }
 }

@@ -74,6 +74,14 @@ public class DiscoverAppliance extends javax.swing.JDialog {
         return Integer.getInteger("bribelia.appliance.discovery.port", 9081);
     }
 
+    /**
+     * Port of the BribeLia service of the appliances: the setting bribelia.appliance.port, 8081
+     * when unset.
+     */
+    public static String getPortaBribeLia() {
+        return System.getProperty("bribelia.appliance.port", "8081");
+    }
+
     private void Cerca() {
         trovati.clear();
         jButtonCerca.setEnabled(false);

@@ -61,7 +61,7 @@ public class LetoCronoCNN {
         return connected;
     }
 
-    private static String md5(String testo) {
+    public static String md5(String testo) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(testo.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
