@@ -189,8 +189,11 @@ public class ContenitoreElementiGrafici extends JPanel {
         }
     }
 
-    /** Places the tiles that have no place yet in the first free cells. */
+    /** Places the tiles that have no place yet in the first free cells, once the width is known. */
     private void Posiziona() {
+        if (getWidth() == 0) {
+            return;
+        }
         int cellaX = Dim_X_Def_Elemento + MARGINE, cellaY = Dim_Y_Def_Elemento + MARGINE;
         int colonne = Math.max(1, (getWidth() - MARGINE) / cellaX);
         int cella = 0;
@@ -233,7 +236,7 @@ public class ContenitoreElementiGrafici extends JPanel {
         return new Dimension(w + MARGINE, h + MARGINE);
     }
 
-    /** Places the new tiles now when shown, else at the first layout (when its width is known). */
+    /** Places the new tiles now when shown and laid out, else at the next layout. */
     public void AggiornaContenitore() {
         if (isShowing()) {
             Posiziona();

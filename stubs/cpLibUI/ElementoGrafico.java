@@ -131,11 +131,21 @@ public class ElementoGrafico extends JPanel {
 
     private void MostraMenu(MouseEvent evt) {
         setSelezionato(true);
+        jMenuItemProprieta.setVisible(jMenuItemProprieta.isVisible() && GestisceProprieta());
         for (java.awt.Component voce : jPopupMenu.getComponents()) {
             if (voce.isVisible()) {
                 jPopupMenu.show(this, evt.getX(), evt.getY());
                 return;
             }
+        }
+    }
+
+    /** Whether the events of this tile handle its properties item, which the interface leaves out. */
+    private boolean GestisceProprieta() {
+        try {
+            return getEventi() != null && getEventi().getClass().getMethod("el_PopMenu_Proprieta_Cliccato", ElementoGrafico.class).getDeclaringClass() != EventiElementoGrafico.class;
+        } catch (NoSuchMethodException ex) {
+            return false;
         }
     }
 

@@ -14,7 +14,9 @@ public interface EventiElementoGrafico {
 
     void el_Gruppo_Aperto(ElementoGrafico el_aperto);
 
-    void el_PopMenu_Proprieta_Cliccato(ElementoGrafico el_cliccato);
+    /** The tiles whose events leave this out show no properties item. */
+    default void el_PopMenu_Proprieta_Cliccato(ElementoGrafico el_cliccato) {
+    }
 
     void el_PopMenu_ApriFinestra_Cliccato(ElementoGrafico el_cliccato);
 

@@ -1,6 +1,7 @@
 // Small replacement written from this project's callers: the maker's library is not served by any registry.
 package lcelement25;
 
+import bribelia.core.Elemento_DB;
 import bribelia.msElementV4.msElementV4;
 
 import io.PhysicalInput;
@@ -381,14 +382,21 @@ public class Element25 {
     }
 
     /**
-     * Writes the label, web flag and path of the element back to its row.
+     * Writes the label, web flag and path of the element back to its row; the path is computed
+     * from its groups as the start computes it (Elemento_DB), and so is its tooltip.
      */
     public void ModificaElemento() {
+        Elemento_DB el_db = new Elemento_DB(Id_Lista_elementi_gruppo);
+        String percorso = Elemento_DB.getPercorsoElementoDBSync(el_db);
+        PercorsoInChiaroElemento = el_db.getPercorsoElementoDBInChiaro();
+        settaTool();
         try (PreparedStatement agg = msBridge.cnn_GeneraleTemp.prepareStatement(
-                "update lista_elementi_gruppo set etichetta=?, b1=? where id_lista_elementi_gruppo=?")) {
+                "update lista_elementi_gruppo set etichetta=?, b1=?, CampoTestoR=?, CampoTestoS=? where id_lista_elementi_gruppo=?")) {
             agg.setString(1, EtichettaElemento);
             agg.setBoolean(2, EsponiSuWeb);
-            agg.setLong(3, Id_Lista_elementi_gruppo);
+            agg.setString(3, percorso);
+            agg.setString(4, PercorsoInChiaroElemento);
+            agg.setLong(5, Id_Lista_elementi_gruppo);
             agg.execute();
         } catch (SQLException ex) {
             Logger.getLogger(Element25.class.getName()).log(Level.SEVERE, null, ex);

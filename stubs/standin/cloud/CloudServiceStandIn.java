@@ -37,7 +37,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the cloud service. HTTPS (self-signed certificate for "localhost", made at start
  * with the JDK's keytool): "inapi/newsession" gives a session to the account's Basic
- * authorization, "inapi/getsocketpassword?id_socket=ID::" gives a socket password to a session.
+ * authorization, "inapi/getsocketpassword?id_socket=ID::" gives a socket password to a session,
+ * "inapi/getlastversion" the version of the update centre.
  * Socket: the client sends its ID, then "password:command" lines; "Ready" is answered
  * "OK:connectionCode" (or "ERROR:..." and the connection is closed); then the service sends calls
  * "code:command" (code of 10 characters) and reads the answers "code:answer" and the
@@ -47,6 +48,7 @@ public class CloudServiceStandIn {
 
     private final String account;
     private final String password;
+    private final String versione;
     private final Path certificato;
     private final SSLContext ssl;
     private final Map<String, String> passwordSocket = new ConcurrentHashMap<>();
@@ -60,12 +62,14 @@ public class CloudServiceStandIn {
     private HttpsServer https;
 
     /**
-     * The certificate and its key are kept in this folder and made there when missing, so a
-     * restarted stand-in keeps the certificate its clients trust.
+     * The update centre answers the given version ("version:build"). The certificate and its key
+     * are kept in this folder and made there when missing, so a restarted stand-in keeps the
+     * certificate its clients trust.
      */
-    public CloudServiceStandIn(String account, String password, Path cartella) throws Exception {
+    public CloudServiceStandIn(String account, String password, String versione, Path cartella) throws Exception {
         this.account = account;
         this.password = password;
+        this.versione = versione;
         Files.createDirectories(cartella);
         Path ks = cartella.resolve("cloud.p12");
         String pw = "standin";
@@ -214,14 +218,16 @@ public class CloudServiceStandIn {
         String percorso = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
         String corpo = null;
+        boolean inSessione = sessioni.contains(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).replace("session=", ""));
         if (percorso.endsWith("/newsession")) {
             String attesa = "Basic " + Base64.getEncoder().encodeToString((account + ":" + password).getBytes(StandardCharsets.UTF_8));
             if (attesa.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
                 corpo = UUID.randomUUID().toString();
                 sessioni.add(corpo);
             }
-        } else if (percorso.endsWith("/getsocketpassword") && query.startsWith("id_socket=")
-                && sessioni.contains(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")).replace("session=", ""))) {
+        } else if (percorso.endsWith("/getlastversion") && inSessione) {
+            corpo = versione;
+        } else if (percorso.endsWith("/getsocketpassword") && query.startsWith("id_socket=") && inSessione) {
             String id = query.substring(10).replaceAll("::$", "");
             corpo = UUID.randomUUID().toString().replace("-", "");
             passwordSocket.put(id, corpo);
@@ -233,15 +239,16 @@ public class CloudServiceStandIn {
     }
 
     /**
-     * Runs the stand-in: arguments account, password and optionally the certificate folder
-     * (default: "cloud-standin" in the temporary folder), the socket and HTTPS ports.
+     * Runs the stand-in: arguments account, password, the version its update centre answers
+     * ("version:build") and optionally the certificate folder (default: "cloud-standin" in the
+     * temporary folder), the socket and HTTPS ports.
      * Prints the settings for the program and its events; each line read is sent as a call
      * ("cmd:TEXT" and "class:NAME" are sent with TEXT, NAME in Base64) and its answer printed.
      */
     public static void main(String[] args) throws Exception {
-        CloudServiceStandIn servizio = new CloudServiceStandIn(args[0], args[1],
-                Path.of(args.length > 2 ? args[2] : System.getProperty("java.io.tmpdir") + "/cloud-standin"));
-        servizio.start(args.length > 3 ? Integer.parseInt(args[3]) : 0, args.length > 4 ? Integer.parseInt(args[4]) : 0);
+        CloudServiceStandIn servizio = new CloudServiceStandIn(args[0], args[1], args[2],
+                Path.of(args.length > 3 ? args[3] : System.getProperty("java.io.tmpdir") + "/cloud-standin"));
+        servizio.start(args.length > 4 ? Integer.parseInt(args[4]) : 0, args.length > 5 ? Integer.parseInt(args[5]) : 0);
         System.out.println("-Dinceptium.redirect.cloud-service.example:6666=localhost:" + servizio.getPortaSocket()
                 + " -Dinceptium.redirect.cloud-service.example:443=localhost:" + servizio.getPortaHttps()
                 + " -Dinceptium.httpclient.trust=" + servizio.getCertificato());

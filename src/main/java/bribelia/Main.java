@@ -1832,6 +1832,8 @@ public class Main {
                 rs2 = st2.executeQuery("select * from gruppo order by id_Posizione_Gruppo");
                 Statement lettore = null;
                 lettore = msBridge.cnn_Generale1.createStatement();
+                // the old group ids are marked (negated) first, so that a new rowid equal to a later old id is not matched
+                lettore.execute("update lista_elementi_gruppo set id_gruppo=-id_gruppo where id_gruppo in (select id_Gruppo from gruppo)");
                 // ogni vecchio gruppo diventa un elemento di tipo gruppo (11)
                 PreparedStatement inserisciGruppo = msBridge.cnn_Generale1.prepareStatement("insert into lista_elementi_gruppo (id_gruppo, etichetta,tipo,id_elementi_scheda,CampoTestoA,CampoTestoB,nc,sincrono,sc_da,sc_a,ora_da,ora_a,CampotestoC,CampoTestoF,CampoTestoD,CampoTestoE,CampoTestoH,CampoTestoI,CampoTestoL,CampoTestoM,CampoTestoR) values (0,?"
                         + ",11,0,'-1','0',0,1,'1970-01-01','2040-01-01','08:05:05','23:59:59','0','-1','0','0','10000','mV','1000','10000','0,')");
@@ -1842,7 +1844,7 @@ public class Main {
                     // The new group element's rowid becomes the id_gruppo of every element that
                     // pointed at the old group id.
                     ResultSet rs3 = lettore.executeQuery("select last_insert_rowid() as Rec");
-                    lettore.execute("update lista_elementi_gruppo set id_gruppo=" + rs3.getString("Rec") + " where id_gruppo=" + rs2.getString("id_Gruppo"));
+                    lettore.execute("update lista_elementi_gruppo set id_gruppo=" + rs3.getString("Rec") + " where id_gruppo=-" + rs2.getString("id_Gruppo"));
                     rs3.close();
 
                 }

@@ -216,7 +216,6 @@ public class Principale25 extends javax.swing.JFrame {
         if (el != null) {
             tile.setToolTipText(el.getTool());
         }
-        tile.getjMenuItemProprieta().setVisible(false);
         tile.getjMenuItemNuovaFinestra().setVisible(false);
         tile.getjMenuItemSmartGUI().setVisible(tipo == 4);
         tile.getjMenuItemEsporta().setVisible(tipo == 11);
@@ -241,8 +240,11 @@ public class Principale25 extends javax.swing.JFrame {
         }
     }
 
-    /** Saves the place of the tile in its element's row. */
+    /** Saves the place of the tile in its element's row; the tile shows its element's tooltip. */
     public void AggiornaElementoGraficoSulDB(ElementoGrafico elemento) {
+        if (elemento.getVarObject() instanceof Element25) {
+            elemento.setToolTipText(((Element25) elemento.getVarObject()).getTool());
+        }
         try (PreparedStatement agg = msBridge.cnn_GeneraleTemp.prepareStatement("update lista_elementi_gruppo set posx=?, posy=? where id_lista_elementi_gruppo=?")) {
             agg.setInt(1, elemento.getX());
             agg.setInt(2, elemento.getY());
@@ -326,10 +328,6 @@ public class Principale25 extends javax.swing.JFrame {
 
         @Override
         public void el_Gruppo_Aperto(ElementoGrafico el_aperto) {
-        }
-
-        @Override
-        public void el_PopMenu_Proprieta_Cliccato(ElementoGrafico el_cliccato) {
         }
 
         @Override

@@ -29,6 +29,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -38,6 +39,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.inceptium.util.INConsole;
+
 import cpLibUI.ContenitoreElementiGrafici;
 import cpLibUI.ElementoGrafico;
 import cpLibUI.sstab.cpSSTAB;
@@ -45,6 +48,7 @@ import cpLibUI.sstab.cpSSTAB;
 import lcelement25.Element25;
 
 import bribelia.Elementi.SmartGUI.FormSmartGUI;
+import bribelia.core.FinestraLog;
 import bribelia.core.StrutturaLCImp;
 import bribelia.core.classloader.ClassSingleController;
 import bribelia.core.classloader.ElementContainerV31;
@@ -200,22 +204,32 @@ class Principale25Test {
         };
         msBridge.contenitore_element_V4.getClasses().add(new ClassSingleController("prova.Elemento", "Elemento di prova", Object.class));
 
+        // the send-message goes into Soggiorno, the plug-in element into Home
         for (int tipo : new int[]{10, 14}) {
+            int gruppo = tipo == 10 ? 1 : 0;
             quandoAppare(SelezionaTipoElementoNuovo.class, w -> {
                 ContenitoreElementiGrafici scelta = trova(w, ContenitoreElementiGrafici.class);
                 scelta.getElementi().stream().filter(el -> el.getId_univoco() == tipo).forEach(el -> clic(el, MouseEvent.MOUSE_CLICKED, 1, 0));
             });
             SwingUtilities.invokeAndWait(() -> {
-                tile("ele_1").ApriGruppo();
+                if (gruppo == 1) {
+                    tile("ele_1").ApriGruppo();
+                } else {
+                    fn.MostraElemento(8);
+                }
                 trova(trova(schedaAperta(), pannelloAggiungi.class), JButton.class).doClick();
             });
-            ResultSet rs = riga("select * from lista_elementi_gruppo where id_gruppo=1 and tipo=" + tipo);
-            assertEquals(1, rs.getInt("id_Gruppo"));
+            ResultSet rs = riga("select * from lista_elementi_gruppo where id_gruppo=" + gruppo + " and tipo=" + tipo);
             long id = rs.getLong("id_lista_elementi_gruppo");
             Element25 el = msBridge.ContenitoreGlobaleElementiV25.getElemento(id, "");
             assertEquals(tipo, el.getTipoElemento());
             assertNotNull(tile("ele_" + id));
-            assertSame(tile("ele_1").getSuoContenitoreElementi(), tile("ele_" + id).getPadre());
+            assertEquals(gruppo, tile("ele_" + id).getPadre().getId_univoco());
+            // its path and tooltip at once, as the start computes them
+            String percorso = gruppo == 1 ? "Home/Soggiorno/Senza Nome" : "Home/Senza Nome";
+            assertEquals(percorso, rs.getString("CampoTestoS"));
+            assertEquals((gruppo == 1 ? "0,1," : "0,") + id + ",", rs.getString("CampoTestoR"));
+            assertEquals("Senza Nome - " + percorso, tile("ele_" + id).getToolTipText());
             if (tipo == 10) {
                 assertNotNull(el.getVal_SendMessage());
             } else {
@@ -245,6 +259,21 @@ class Principale25Test {
             assertTrue(schedaAperta().getElemento("ele_7").isSelezionato());
             assertFalse(schedaAperta().getElemento("ele_6").isSelezionato());
             cerca.dispose();
+        });
+    }
+
+    @Test
+    void theSystemLogShowsTheLinesLoggedSinceItWasMade() throws Exception {
+        INConsole.println("BribeLia: riga di prima");
+        msBridge.FinestraLogSistema = new FinestraLog();
+        INConsole.println("BribeLia: riga di prova");
+        SwingUtilities.invokeAndWait(() -> fn.getJMenuBar().getMenu(1).getItem(2).doClick());
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(msBridge.FinestraLogSistema.isShowing());
+            String testo = trova(msBridge.FinestraLogSistema, JTextArea.class).getText();
+            assertTrue(testo.contains("BribeLia: riga di prova\n"));
+            assertFalse(testo.contains("riga di prima"));
+            msBridge.FinestraLogSistema.dispose();
         });
     }
 

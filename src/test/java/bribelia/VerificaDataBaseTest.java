@@ -55,11 +55,15 @@ class VerificaDataBaseTest {
     }
 
     @Test
-    void migratesTheOldGroupsIntoGroupElements() throws Exception {
-        connetti(true, "insert into gruppo (id_Gruppo, Etichetta_Gruppo, id_Posizione_Gruppo) values (7, 'Piano terra', 1)",
-                ProgettoDiProva.elemento(1, 7, "Luce", 3, "", ""));
-        String gruppo = valore("select id_lista_elementi_gruppo from lista_elementi_gruppo where tipo=11 and etichetta='Piano terra'");
-        assertEquals(gruppo, valore("select id_gruppo from lista_elementi_gruppo where etichetta='Luce'"));
+    void migratesEachOldGroupIntoAGroupElementWithItsOwnElements() throws Exception {
+        // Cucina (old id 1) becomes row 3, which is the old id of Garage
+        connetti(true, "insert into gruppo (id_Gruppo, Etichetta_Gruppo, id_Posizione_Gruppo) values (1, 'Cucina', 1), (3, 'Garage', 2)",
+                ProgettoDiProva.elemento(1, 1, "Luce cucina", 3, "", ""),
+                ProgettoDiProva.elemento(2, 3, "Luce garage", 3, "", ""));
+        assertEquals(valore("select id_lista_elementi_gruppo from lista_elementi_gruppo where tipo=11 and etichetta='Cucina'"),
+                valore("select id_gruppo from lista_elementi_gruppo where etichetta='Luce cucina'"));
+        assertEquals(valore("select id_lista_elementi_gruppo from lista_elementi_gruppo where tipo=11 and etichetta='Garage'"),
+                valore("select id_gruppo from lista_elementi_gruppo where etichetta='Luce garage'"));
         assertEquals("0", valore("select count(*) from gruppo"));
     }
 

@@ -23,7 +23,6 @@ import myshelterbridge.msBridge;
 
 public class ControllerBribeLiaCloud extends Thread{
     INSocketClient sok=null;
-    INHTTPClientCredential cre=null;
     INHTTPClientConfig conf=null;
     AtomicBoolean socketError=new AtomicBoolean(false);
     long timenextrequest=10000;
@@ -35,19 +34,7 @@ public class ControllerBribeLiaCloud extends Thread{
         
         INConsole.println("BribeLia: Cloud_Connect Started");
         
-        cre=new INHTTPClientCredential();
-
-        cre.setInceptiumID("bribelia");
-        cre.setLogin(msBridge.accountBribeLiaSetting.getBribeLiaAccount() );
-        cre.setPassword(msBridge.accountBribeLiaSetting._getPasswordDecoded() );
-
-        conf=new INHTTPClientConfig(null);
-
-        conf.setReversePath("inapi/" ) ;
-        conf.setServerIP("cloud-service.example" );
-        conf.setServerPort("443" )  ;
-        conf.setSsl_mode(true);
-        conf.setInceptiumCredential(cre) ;
+        conf=ConfigurazioneCloud();
         
         CreateConnection();
         
@@ -73,6 +60,27 @@ public class ControllerBribeLiaCloud extends Thread{
         sok.close();
         
         INConsole.println("BribeLia: Cloud_Connect Closed");
+    }
+    
+    /**
+     * Settings of the HTTPS client of the cloud service, with the account of this installation.
+     */
+    public static INHTTPClientConfig ConfigurazioneCloud()
+    {
+        INHTTPClientCredential cre=new INHTTPClientCredential();
+
+        cre.setInceptiumID("bribelia");
+        cre.setLogin(msBridge.accountBribeLiaSetting.getBribeLiaAccount() );
+        cre.setPassword(msBridge.accountBribeLiaSetting._getPasswordDecoded() );
+
+        INHTTPClientConfig conf=new INHTTPClientConfig(null);
+
+        conf.setReversePath("inapi/" ) ;
+        conf.setServerIP("cloud-service.example" );
+        conf.setServerPort("443" )  ;
+        conf.setSsl_mode(true);
+        conf.setInceptiumCredential(cre) ;
+        return conf;
     }
     
     private String readAssistance()

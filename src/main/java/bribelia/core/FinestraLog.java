@@ -1,12 +1,15 @@
 package bribelia.core;
 
+import com.inceptium.util.INConsole;
+
 import java.awt.BorderLayout;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
- * Window of the system log lines.
+ * Window of the system log lines: those the program prints through INConsole since it was made.
  */
 public class FinestraLog extends javax.swing.JFrame {
 
@@ -18,5 +21,6 @@ public class FinestraLog extends javax.swing.JFrame {
         jTextAreaLog.setEditable(false);
         getContentPane().add(new JScrollPane(jTextAreaLog), BorderLayout.CENTER);
         setSize(600, 400);
+        INConsole.addListener(riga -> SwingUtilities.invokeLater(() -> jTextAreaLog.append(riga + "\n")));
     }
 }

@@ -3,15 +3,20 @@ package bribelia.cloud;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import bribelia.Main;
 import bribelia.ProgettoDiProva;
+
+import com.inceptium.util.INConsole;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import myshelterbridge.msBridge;
 
@@ -34,6 +39,7 @@ class ControllerBribeLiaCloudTest {
     static Path cartella;
     static CloudServiceStandIn cloud;
     static int porta;
+    static final List<String> console = new CopyOnWriteArrayList<>();
 
     @BeforeAll
     static void avvia() throws Exception {
@@ -44,12 +50,13 @@ class ControllerBribeLiaCloudTest {
         Files.writeString(db.resolve("etc/vpn/enable_vpn"), "0");
         Files.writeString(db.resolve("bribeLiaAccount.json"), "{\"bribeLiaAccount\":\"mario\",\"bribeLiaPassword\":\"segreta\",\"bribeLiaSoftwareCode\":\"SC42\"}");
 
-        cloud = new CloudServiceStandIn("mario", "segreta", cartella.resolve("cloud"));
+        cloud = new CloudServiceStandIn("mario", "segreta", "2.5:2", cartella.resolve("cloud"));
         cloud.start(0, 0);
         System.setProperty("inceptium.redirect.cloud-service.example:6666", "localhost:" + cloud.getPortaSocket());
         System.setProperty("inceptium.redirect.cloud-service.example:443", "localhost:" + cloud.getPortaHttps());
         System.setProperty("inceptium.httpclient.trust", cloud.getCertificato().toString());
 
+        INConsole.addListener(console::add);
         Main.main(ProgettoDiProva.argomentiHeadless(cartella));
         assertEquals("CONNECTED SC42", cloud.attendiEvento("CONNECTED", 10000));
     }
@@ -62,6 +69,15 @@ class ControllerBribeLiaCloudTest {
     @Order(1)
     void sendsItsUpdateLineEveryPeriod() throws Exception {
         assertEquals("UPDATE 127.0.0.1:" + porta + ":0:2.5:1", cloud.attendiEvento("UPDATE", 15000));
+    }
+
+    @Test
+    @Order(0)
+    void theUpdateCentreReportsANewerVersion() throws Exception {
+        for (int i = 0; i < 50 && !console.contains("BribeLia: new version available: 2.5 - BUILD 2"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(console.contains("BribeLia: new version available: 2.5 - BUILD 2"), String.join("\n", console));
     }
 
     @Test
