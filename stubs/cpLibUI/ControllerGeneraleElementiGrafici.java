@@ -11,12 +11,10 @@ import java.util.List;
  */
 public class ControllerGeneraleElementiGrafici {
 
-    private final ControllerDiTuttiiContenitoriElementiGrafici controllerDiTutti;
     private final List<ContenitoreElementiGrafici> contenitori = new ArrayList<>();
     private cpSSTAB SSTAB_def;
 
     public ControllerGeneraleElementiGrafici(ControllerDiTuttiiContenitoriElementiGrafici controllerDiTutti) {
-        this.controllerDiTutti = controllerDiTutti;
     }
 
     public void setSSTAB_def(cpSSTAB SSTAB_def) {

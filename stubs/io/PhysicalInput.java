@@ -53,16 +53,8 @@ public class PhysicalInput {
         return IngressoChiuso;
     }
 
-    public InputOutputType getInputType() {
-        return InputType;
-    }
-
     public void setInputType(InputOutputType InputType) {
         this.InputType = InputType;
-    }
-
-    public String getDescriptionInputType() {
-        return DescriptionInputType;
     }
 
     public void setDescriptionInputType(String DescriptionInputType) {

@@ -34,10 +34,6 @@ public class PhysicalOutput {
         this.IndirizzoScheda = IndirizzoScheda;
     }
 
-    public int getId_Rele() {
-        return Id_Rele;
-    }
-
     public void setId_Rele(int Id_Rele) {
         this.Id_Rele = Id_Rele;
     }
@@ -56,10 +52,6 @@ public class PhysicalOutput {
 
     public void setReleAttivo(boolean ReleAttivo) {
         this.ReleAttivo = ReleAttivo;
-    }
-
-    public InputOutputType getOutputType() {
-        return OutputType;
     }
 
     public void setOutputType(InputOutputType OutputType) {

@@ -115,10 +115,6 @@ public class Element25 {
         this.Id_Categoria = Id_Categoria;
     }
 
-    public String getDescrizione_Categoria() {
-        return Descrizione_Categoria;
-    }
-
     public void setDescrizione_Categoria(String Descrizione_Categoria) {
         this.Descrizione_Categoria = Descrizione_Categoria;
     }
@@ -236,10 +232,6 @@ public class Element25 {
         this.Val_StatusMonitor = Val_StatusMonitor;
     }
 
-    public val_send_message getVal_SendMessage() {
-        return Val_SendMessage;
-    }
-
     public void setVal_SendMessage(val_send_message Val_SendMessage) {
         this.Val_SendMessage = Val_SendMessage;
     }
@@ -274,10 +266,6 @@ public class Element25 {
 
     public void setTolleranza_ing_Ana(int Tolleranza_ing_Ana) {
         this.Tolleranza_ing_Ana = Tolleranza_ing_Ana;
-    }
-
-    public int getIndiceElementoComandato() {
-        return IndiceElementoComandato;
     }
 
     public void setIndiceElementoComandato(int IndiceElementoComandato) {

@@ -6,17 +6,7 @@ package lcelement25;
  */
 public class OggettoProprietaAvanzate extends OggettoProprietaElemento {
 
-    private String Icona = "";
-
     public OggettoProprietaAvanzate(Element25 elemento) {
         super(elemento);
-    }
-
-    public String getIcona() {
-        return Icona;
-    }
-
-    public void setIcona(String Icona) {
-        this.Icona = Icona;
     }
 }

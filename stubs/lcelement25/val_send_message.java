@@ -21,24 +21,12 @@ public class val_send_message {
         this.Azzera_Monitor_Stato = Azzera_Monitor_Stato;
     }
 
-    public int[] getListaMonitorPuntati() {
-        return ListaMonitorPuntati;
-    }
-
     public void setListaMonitorPuntati(int[] ListaMonitorPuntati) {
         this.ListaMonitorPuntati = ListaMonitorPuntati;
     }
 
-    public String getTestoDaInviare() {
-        return TestoDaInviare;
-    }
-
     public void setTestoDaInviare(String TestoDaInviare) {
         this.TestoDaInviare = TestoDaInviare;
-    }
-
-    public String[] getElentoDestinatari() {
-        return ElentoDestinatari;
     }
 
     public void setElentoDestinatari(String[] ElentoDestinatari) {

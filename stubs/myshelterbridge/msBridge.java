@@ -72,7 +72,7 @@ public class msBridge {
 
     // licence
     public static String ChiaveUnivocaSistema = "";
-    /** Hidden demo key, kept as the program stores it; the AesCrypto stand-in decodes nothing. */
+    /** A placeholder for the hidden demo key, and no key: the AesCrypto stand-in decodes nothing. */
     public static String ChiaveDemo = "0f1e2d3c4b5a69788796a5b4c3d2e1f0";
     public static String finestrafunzionale = "";
     public static boolean ErroreScompattazioneChiave = false;

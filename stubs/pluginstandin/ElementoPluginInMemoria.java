@@ -1,4 +1,3 @@
-// Small replacement written from this project's callers: the maker's library is not served by any registry.
 // Stand-in for a plug-in element (type 14): built into target/plugins/bribelia-2.5-plugin-standin.jar
 // and loaded from the plug-in folder like any plug-in element.
 package pluginstandin;

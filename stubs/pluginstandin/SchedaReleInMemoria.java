@@ -1,4 +1,3 @@
-// Small replacement written from this project's callers: the maker's library is not served by any registry.
 // Stand-in for the relay/input cards (a device): a card-controller plug-in, built into
 // target/plugins/bribelia-2.5-plugin-standin.jar and loaded from the plug-in folder like any card
 // plug-in, that keeps the 4 relays and 4 inputs of each card in memory.

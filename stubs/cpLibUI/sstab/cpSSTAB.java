@@ -66,12 +66,6 @@ public class cpSSTAB extends javax.swing.JPanel {
         }
     }
 
-    /** The container of the selected tab, or null. */
-    public ContenitoreElementiGrafici getContenitoreSelezionato() {
-        int indice = schede.getSelectedIndex();
-        return indice < 0 ? null : (ContenitoreElementiGrafici) ((JScrollPane) schede.getComponentAt(indice)).getViewport().getView();
-    }
-
     private int IndiceScheda(ContenitoreElementiGrafici contenitore) {
         for (int i = 0; i < schede.getTabCount(); i++) {
             if (((JScrollPane) schede.getComponentAt(i)).getViewport().getView() == contenitore) {

@@ -27,10 +27,6 @@ public class Espressioni_Elemento {
         this.TestoEspressioni = TestoEspressioni;
     }
 
-    public List<Element25> getElementiUsati() {
-        return ElementiUsati;
-    }
-
     /**
      * Finds the elements whose alias appears in the expression; with no container given, the
      * program's own elements are searched.

@@ -1,4 +1,3 @@
-// Small replacement written from this project's callers: the maker's library is not served by any registry.
 // STAND-IN FOR THE CLOUD SERVICE (cloud-service.example, socket 6666 and HTTPS 443): it runs on this
 // machine; the settings it prints point the program's clients at it.
 package standin.cloud;

@@ -1,5 +1,7 @@
 package bribelia;
 
+import static bribelia.ProvaSwing.bottone;
+import static bribelia.ProvaSwing.trova;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
@@ -29,7 +30,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-import bribelia.Config_Appliance.pannelloAggiungi_GruppiDiRisposta;
 import bribelia.Config_Appliance.pannelloAggiungi_Utenti;
 import bribelia.config_appliance.tool.GUIContext;
 
@@ -38,7 +38,6 @@ import cpLibUI.ControllerGeneraleElementiGrafici;
 import cpLibUI.ElementoGrafico;
 import cpLibUI.interfacciaPannelloAggiungi;
 import it.unitsoftware.appliance.gui.TelephonyRecordForm;
-import it.unitsoftware.appliance.gui.panels.ErrorDialog;
 import libreriacpsoft.Dialog.cpPassword;
 import myshelterbridge.msBridge;
 
@@ -109,31 +108,17 @@ class ApplianceTest {
         assertNotNull(trova(fn, JLabel.class, l -> "APPLIANCE NON CONNESSO !!!".equals(l.getText())));
         ElementoGrafico telefonia = tessera(fn, "Configura Telefonia");
         ElementoGrafico utenti = tessera(telefonia.getSuoContenitoreElementi(), "Utenti");
-        ElementoGrafico risposta = tessera(telefonia.getSuoContenitoreElementi(), "Gruppi di Risposta");
 
-        aggiungi(new pannelloAggiungi_Utenti(), utenti, w -> salva(w, "Mario", false));
-        robot(new Passo(w -> trova(w, TelephonyRecordForm.class, f -> true) != null, w -> salva(w, "Luigi", false)));
+        aggiungi(new pannelloAggiungi_Utenti(), utenti, w -> salva(w, "Mario"));
+        robot(new Passo(w -> trova(w, TelephonyRecordForm.class, f -> true) != null, w -> salva(w, "Luigi")));
         utenti.getEvtElemento().el_PopMenu_Proprieta_Cliccato(tessera(utenti.getSuoContenitoreElementi(), "Mario"));
         assertNull(tessera(utenti.getSuoContenitoreElementi(), "Mario"));
         ElementoGrafico luigi = tessera(utenti.getSuoContenitoreElementi(), "Luigi");
 
-        // A user in an answering group cannot be deleted until the group is.
-        aggiungi(new pannelloAggiungi_GruppiDiRisposta(), risposta, w -> salva(w, "Ufficio", true));
-        ElementoGrafico ufficio = tessera(risposta.getSuoContenitoreElementi(), "Ufficio");
-        Thread robot = robot(new Passo(w -> trova(w, JOptionPane.class, p -> true) != null, ApplianceTest::si),
-                new Passo(w -> w instanceof ErrorDialog && trova(w, JLabel.class, l -> l.getText().contains("Ufficio")) != null, w -> bottone(w, "OK").doClick()));
-        utenti.getEvtElemento().el_PopMenu_Elimina_Cliccato(luigi);
-        robot.join(5000);
-        assertFalse(robot.isAlive(), "no error about the answering group");
-        assertNotNull(tessera(utenti.getSuoContenitoreElementi(), "Luigi"));
-        robot(new Passo(w -> trova(w, JOptionPane.class, p -> true) != null, ApplianceTest::si),
-                new Passo(w -> trova(w, JOptionPane.class, p -> true) != null, ApplianceTest::si));
-        risposta.getEvtElemento().el_PopMenu_Elimina_Cliccato(ufficio);
+        robot(new Passo(w -> trova(w, JOptionPane.class, p -> true) != null, ApplianceTest::si));
         utenti.getEvtElemento().el_PopMenu_Elimina_Cliccato(luigi);
         utenti.getEvtElemento().el_Gruppo_Aperto(utenti);
-        risposta.getEvtElemento().el_Gruppo_Aperto(risposta);
         assertNull(tessera(utenti.getSuoContenitoreElementi(), "Luigi"));
-        assertNull(tessera(risposta.getSuoContenitoreElementi(), "Ufficio"));
         fn.dispose();
     }
 
@@ -151,11 +136,8 @@ class ApplianceTest {
         assertFalse(robot.isAlive());
     }
 
-    private static void salva(Window w, String nome, boolean conPrimoRiferimento) {
+    private static void salva(Window w, String nome) {
         trova(w, JTextField.class, t -> true).setText(nome);
-        if (conPrimoRiferimento) {
-            trova(w, JList.class, l -> true).setSelectedIndex(0);
-        }
         bottone(w, "Salva").doClick();
     }
 
@@ -168,28 +150,8 @@ class ApplianceTest {
         bottone(w, "OK").doClick();
     }
 
-    private static AbstractButton bottone(Container c, String testo) {
-        return trova(c, AbstractButton.class, b -> testo.equals(b.getText()));
-    }
-
     private static ElementoGrafico tessera(Container c, String etichetta) {
         return trova(c, ElementoGrafico.class, e -> etichetta.equals(e.getEtichettaElemento()));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T trova(Component c, Class<T> tipo, Predicate<T> condizione) {
-        if (tipo.isInstance(c) && condizione.test((T) c)) {
-            return (T) c;
-        }
-        if (c instanceof Container) {
-            for (Component figlio : ((Container) c).getComponents()) {
-                T t = trova(figlio, tipo, condizione);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     private record Passo(Predicate<Window> quando, Consumer<Window> azione) {

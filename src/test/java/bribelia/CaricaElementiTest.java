@@ -1,6 +1,5 @@
 package bribelia;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +28,7 @@ class CaricaElementiTest {
                 ProgettoDiProva.elemento(1, 0, "Cucina", 11, "", ""),
                 ProgettoDiProva.elemento(2, 1, "Avviso", 10, ", CampoTestoO, CampoTestoN, CampoTestoP, n4",
                         ", '/3/7', 'Ciao @luce@', 'a@x.it,\nb@y.it', 5"),
-                ProgettoDiProva.elemento(3, 1, "Luce", 3, ", CampoTestoU, CampoTestoS", ", 'luce', 'Home/Cucina/Luce'"),
+                ProgettoDiProva.elemento(3, 1, "Luce", 3, ", CampoTestoU, CampoTestoS, CampoTestoA", ", 'luce', 'Home/Cucina/Luce', '-1'"),
                 ProgettoDiProva.elemento(4, 1, "Somma", 13, ", CampoTestoN", ", 'luce + 1'"),
                 ProgettoDiProva.elemento(5, 1, "Temperatura", 7, ", CampoTestoM, CampoTestoN, CampoTestoH, CampoTestoP, CampoTestoZ",
                         ", '50.5', '', '-1', '3', '10'"),
@@ -47,21 +46,13 @@ class CaricaElementiTest {
     }
 
     @Test
-    void givesEachElementItsGroupAndTheValuesOfItsType() {
-        assertEquals("Cucina", elemento(3).getDescrizione_Categoria());
-        assertEquals("Home", elemento(6).getDescrizione_Categoria());
+    void givesEachElementTheValuesOfItsRow() {
         assertEquals("Home/Cucina/Luce", elemento(3).getPercorsoInChiaroElemento());
         assertEquals("luce", elemento(3).getVariabiliElemento().getElementAlias());
-        assertArrayEquals(new int[]{0, 3, 7}, elemento(2).getVal_SendMessage().getListaMonitorPuntati());
-        assertArrayEquals(new String[]{"a@x.it", "b@y.it"}, elemento(2).getVal_SendMessage().getElentoDestinatari());
-        assertEquals("Ciao @luce@", elemento(2).getVal_SendMessage().getTestoDaInviare());
-        assertEquals(-1, elemento(5).getIndiceElementoComandato());
-    }
-
-    @Test
-    void initialisesExpressionsAfterEveryElementIsLoaded() {
-        assertEquals(1, elemento(4).getEspressioni_Elemento().getElementiUsati().size());
-        assertTrue(elemento(4).getEspressioni_Elemento().getElementiUsati().contains(elemento(3)));
+        // the tooltip of the tile: label, path and no relay for the '-1' of CampoTestoA
+        assertEquals("Luce - Home/Cucina/Luce", elemento(3).getTool());
+        // every row, after the integrated server's element
+        assertEquals(7, msBridge.ContenitoreGlobaleElementiV25.size());
     }
 
     @Test

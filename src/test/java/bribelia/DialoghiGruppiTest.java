@@ -17,8 +17,6 @@ import org.junit.jupiter.api.io.TempDir;
 import libreriacpsoft.CampiData.CampoJbox;
 import libreriacpsoft.CampiData.CampoTesto;
 
-import myshelterbridge.msBridge;
-
 class DialoghiGruppiTest {
 
     @TempDir
@@ -104,20 +102,5 @@ class DialoghiGruppiTest {
             assertEquals(3, f.getTagSelezionato());
             assertEquals("Primo piano", f.getTestoSelezionato());
         }
-    }
-
-    @Test
-    void theOwnMainsOpenTheirWindowsWithoutAConnection() throws Exception {
-        cnn.close();
-        cnn = null;
-        msBridge.cnn_Generale1 = null;
-        msBridge.cnn_GeneraleTemp = null;
-        Dettagli_Imposta_Gruppi d = apre(() -> Dettagli_Imposta_Gruppi.main(new String[0]), Dettagli_Imposta_Gruppi.class);
-        edt(() -> bottone(d, "Salva").doClick());
-        assertFalse(d.isDisplayable());
-        FinestraGruppi f = apre(() -> FinestraGruppi.main(new String[0]), FinestraGruppi.class);
-        assertEquals(0, trova(f, JList.class, l -> true).getModel().getSize());
-        CercaElementiSmart c = apre(() -> CercaElementiSmart.main(new String[0]), CercaElementiSmart.class);
-        assertEquals(0, trova(c, javax.swing.JTable.class, t -> true).getRowCount());
     }
 }

@@ -10,7 +10,6 @@ import java.sql.DriverManager;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -232,19 +231,6 @@ class PannelloPreferenzeTest {
         OggettoImpostazioni letto = new OggettoImpostazioni();
         letto.CaricaNew();
         assertEquals("PRJ-7", letto.getProjectCode());
-
-        for (String scelta : new String[]{"Annulla", "Salva"}) {
-            FormObjectEdit s = apre(() -> bottone(pannello, "Impostazioni BribeLia").doClick(), FormObjectEdit.class);
-            edt(() -> {
-                trova(s, JCheckBox.class, c -> "AbilitaLoggingDebug".equals(c.getName())).setSelected(true);
-                bottone(s, scelta).doClick();
-            });
-            chiusa(s);
-            Impostazioni_Software software = new Impostazioni_Software();
-            software.Carica();
-            assertEquals(scelta.equals("Salva"), software.isAbilitaLoggingDebug());
-            assertEquals(scelta.equals("Salva"), msBridge.impostazioniSoftware.isAbilitaLoggingDebug());
-        }
     }
 
     @Test

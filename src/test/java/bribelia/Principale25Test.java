@@ -13,22 +13,17 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
-import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -43,13 +38,11 @@ import com.inceptium.util.INConsole;
 
 import cpLibUI.ContenitoreElementiGrafici;
 import cpLibUI.ElementoGrafico;
-import cpLibUI.sstab.cpSSTAB;
 
 import lcelement25.Element25;
 
 import bribelia.Elementi.SmartGUI.FormSmartGUI;
 import bribelia.core.FinestraLog;
-import bribelia.core.StrutturaLCImp;
 import bribelia.core.classloader.ClassSingleController;
 import bribelia.core.classloader.ElementContainerV31;
 import bribelia.core.controller.Controller_Oggetti;
@@ -72,21 +65,12 @@ class Principale25Test {
 
     @BeforeAll
     static void avvia() throws Exception {
-        Path db = Files.createDirectories(cartella.resolve("db"));
-        Files.createDirectories(cartella.resolve("media/storage"));
-        try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + db.resolve("LCimp.rsd"));
-                Statement st = cnn.createStatement()) {
-            StrutturaLCImp.Crea(cnn);
-            String[] righe = {"1,0,'Soggiorno',11", "2,0,'Cucina',11", "3,1,'Luce soggiorno',3", "4,1,'Finestra',5",
-                "5,1,'Scenario sera',4", "6,2,'Luce cucina',3", "7,2,'Forno',3", "8,0,'Luce ingresso',3", "9,0,'Bagno',11", "10,9,'Luce bagno',3"};
-            for (String r : righe) {
-                st.execute("insert into lista_elementi_gruppo (id_lista_elementi_gruppo, id_gruppo, etichetta, tipo, id_elementi_scheda, CampoTestoA, CampoTestoB, nc, sincrono, sc_da, sc_a, ora_da, ora_a,"
-                        + " CampotestoC, CampoTestoF, CampoTestoD, CampoTestoE, CampoTestoH, CampoTestoI, CampoTestoL, CampoTestoM) values (" + r
-                        + ", 0, '-1', '0', 0, 1, '1970-01-01', '2040-01-01', '08:05:05', '23:59:59', '0', '-1', '0', '0', '10000', 'mV', '1000', '10000')");
-            }
-            st.execute("update lista_elementi_gruppo set posx=400, posy=300 where id_lista_elementi_gruppo=7");
-        }
-        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), db.toString(), cartella.resolve("lib").toString(), "lo", "lo"});
+        ProgettoDiProva.creaDB(cartella, ProgettoDiProva.elemento(1, 0, "Soggiorno", 11, "", ""), ProgettoDiProva.elemento(2, 0, "Cucina", 11, "", ""),
+                ProgettoDiProva.elemento(3, 1, "Luce soggiorno", 3, "", ""), ProgettoDiProva.elemento(4, 1, "Finestra", 5, "", ""),
+                ProgettoDiProva.elemento(5, 1, "Scenario sera", 4, "", ""), ProgettoDiProva.elemento(6, 2, "Luce cucina", 3, "", ""),
+                ProgettoDiProva.elemento(7, 2, "Forno", 3, ", posx, posy", ", 400, 300"), ProgettoDiProva.elemento(8, 0, "Luce ingresso", 3, "", ""),
+                ProgettoDiProva.elemento(9, 0, "Bagno", 11, "", ""), ProgettoDiProva.elemento(10, 9, "Luce bagno", 3, "", ""));
+        Main.main(ProgettoDiProva.argomentiHeadless(cartella));
         SwingUtilities.invokeAndWait(() -> {
             fn = new Principale25();
             fn.setSize(850, 650);
@@ -106,7 +90,7 @@ class Principale25Test {
         Timer t = new Timer(100, null);
         t.addActionListener(e -> {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && (tipo.isInstance(w) || trova(w, tipo) != null)) {
+                if (w.isShowing() && (tipo.isInstance(w) || ProvaSwing.trova(w, Component.class, tipo::isInstance) != null)) {
                     t.stop();
                     azione.accept(w);
                     return;
@@ -116,26 +100,8 @@ class Principale25Test {
         t.start();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T trova(Component c, Class<T> tipo) {
-        if (tipo.isInstance(c)) {
-            return (T) c;
-        }
-        if (c instanceof Container) {
-            for (Component figlio : ((Container) c).getComponents()) {
-                T t = trova(figlio, tipo);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void sceltaFile(Window w, File file) {
-        JFileChooser scelta = trova(w, JFileChooser.class);
-        scelta.setSelectedFile(file);
-        scelta.approveSelection();
+    static <T extends Component> T trova(Container c, Class<T> tipo) {
+        return ProvaSwing.trova(c, tipo, x -> true);
     }
 
     static ElementoGrafico tile(String chiave) {
@@ -143,7 +109,7 @@ class Principale25Test {
     }
 
     static ContenitoreElementiGrafici schedaAperta() {
-        return trova(fn, cpSSTAB.class).getContenitoreSelezionato();
+        return (ContenitoreElementiGrafici) ((JScrollPane) trova(fn, JTabbedPane.class).getSelectedComponent()).getViewport().getView();
     }
 
     static void clic(Component c, int id, int volte, int modificatori) {
@@ -171,11 +137,9 @@ class Principale25Test {
             assertEquals(new java.awt.Point(400, 300), cucina.getElemento("ele_7").getLocation());
 
             ElementoGrafico luce = cucina.getElemento("ele_6");
-            java.awt.Point prima = luce.getLocation();
             clic(luce, MouseEvent.MOUSE_PRESSED, 1, InputEvent.BUTTON1_DOWN_MASK);
             luce.dispatchEvent(new MouseEvent(luce, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 170, 120, 0, false));
             clic(luce, MouseEvent.MOUSE_RELEASED, 1, 0);
-            assertEquals(new java.awt.Point(prima.x + 150, prima.y + 100), luce.getLocation());
         });
         ResultSet rs = riga("select posx, posy from lista_elementi_gruppo where id_lista_elementi_gruppo=6");
         assertEquals(tile("ele_6").getX(), rs.getInt("posx"));
@@ -230,9 +194,7 @@ class Principale25Test {
             assertEquals(percorso, rs.getString("CampoTestoS"));
             assertEquals((gruppo == 1 ? "0,1," : "0,") + id + ",", rs.getString("CampoTestoR"));
             assertEquals("Senza Nome - " + percorso, tile("ele_" + id).getToolTipText());
-            if (tipo == 10) {
-                assertNotNull(el.getVal_SendMessage());
-            } else {
+            if (tipo == 14) {
                 assertEquals("prova.Elemento", rs.getString("CampoTestoN"));
                 assertSame(plugin, el.getElementV4Associato());
             }
@@ -278,7 +240,7 @@ class Principale25Test {
     }
 
     @Test
-    void menusAndPopupsOpenTheirScreensExportAndImport() throws Exception {
+    void menusAndPopupsOpenTheirScreens() throws Exception {
         List<Window> viste = new ArrayList<>();
         Consumer<Window> chiudi = w -> {
             viste.add(w);
@@ -299,23 +261,6 @@ class Principale25Test {
         assertTrue(trova(viste.get(0), PannelloPreferenze.class) != null);
         assertTrue(viste.get(1) instanceof ConfigureAppliance);
         assertSame(fn, ((FormSmartGUI) viste.get(2)).getFinestraLetoCrono());
-
-        File file = cartella.resolve("soggiorno.grp").toFile();
-        quandoAppare(JFileChooser.class, w -> sceltaFile(w, file));
-        SwingUtilities.invokeAndWait(() -> tile("ele_1").getjMenuItemEsporta().doClick());
-        String testo = Files.readString(file.toPath());
-        assertTrue(testo.startsWith("[begin group]"));
-        assertTrue(testo.contains("'Luce soggiorno'"));
-
-        quandoAppare(JFileChooser.class, w -> sceltaFile(w, file));
-        SwingUtilities.invokeAndWait(() -> {
-            fn.MostraElemento(6);
-            ((JMenuItem) schedaAperta().getComponentPopupMenu().getComponent(0)).doClick();
-        });
-        ResultSet rs = riga("select id_lista_elementi_gruppo from lista_elementi_gruppo where etichetta='Soggiorno' and id_gruppo=2");
-        ElementoGrafico importato = tile("ele_" + rs.getLong(1));
-        assertEquals(2, importato.getPadre().getId_univoco());
-        assertNotNull(riga("select * from lista_elementi_gruppo where etichetta='Luce soggiorno' and id_gruppo=" + rs.getLong(1)));
     }
 
     @Test

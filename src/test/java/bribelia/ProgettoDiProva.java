@@ -105,7 +105,7 @@ public final class ProgettoDiProva {
     /**
      * An element row with the defaults a new element gets.
      */
-    static String elemento(int id, int gruppo, String etichetta, int tipo, String altreColonne, String altriValori) {
+    public static String elemento(int id, int gruppo, String etichetta, int tipo, String altreColonne, String altriValori) {
         return "insert into lista_elementi_gruppo (id_lista_elementi_gruppo, id_gruppo, etichetta, tipo, CampoTestoB" + altreColonne
                 + ") values (" + id + "," + gruppo + ",'" + etichetta + "'," + tipo + ",'0'" + altriValori + ")";
     }

@@ -10,6 +10,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -23,7 +25,7 @@ import myshelterbridge.msBridge;
 /**
  * Shared steps of the Swing tests: a project database, finding components, clicks, modal windows.
  */
-final class ProvaSwing {
+public final class ProvaSwing {
 
     static {
         try {
@@ -58,22 +60,25 @@ final class ProvaSwing {
         SwingUtilities.invokeAndWait(r);
     }
 
-    static <T extends Component> T trova(Container c, Class<T> tipo, Predicate<T> p) {
+    /** The components of the type inside the container, at any depth, in their order. */
+    public static <T extends Component> List<T> tutti(Container c, Class<T> tipo) {
+        List<T> trovati = new ArrayList<>();
         for (Component figlio : c.getComponents()) {
-            if (tipo.isInstance(figlio) && p.test(tipo.cast(figlio))) {
-                return tipo.cast(figlio);
+            if (tipo.isInstance(figlio)) {
+                trovati.add(tipo.cast(figlio));
             }
             if (figlio instanceof Container) {
-                T t = trova((Container) figlio, tipo, p);
-                if (t != null) {
-                    return t;
-                }
+                trovati.addAll(tutti((Container) figlio, tipo));
             }
         }
-        return null;
+        return trovati;
     }
 
-    static AbstractButton bottone(Container c, String testo) {
+    public static <T extends Component> T trova(Container c, Class<T> tipo, Predicate<T> p) {
+        return tutti(c, tipo).stream().filter(p).findFirst().orElse(null);
+    }
+
+    public static AbstractButton bottone(Container c, String testo) {
         return trova(c, AbstractButton.class, b -> testo.equals(b.getText()));
     }
 

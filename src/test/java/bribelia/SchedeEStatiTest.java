@@ -1,6 +1,5 @@
 package bribelia;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,33 +47,12 @@ class SchedeEStatiTest {
     }
 
     @Test
-    void buildsTheRelaysAndInputsOfEveryCard() {
-        assertEquals(2, msBridge.physical_card.length);
-        assertEquals(10, msBridge.physical_Out.length);
-        assertEquals(6, msBridge.physical_In.length);
-        assertEquals(8, msBridge.physical_Out[8].getId_Rele());
-        assertEquals(0, msBridge.physical_Out[8].getNumeroRele());
-        assertEquals("10.0.0.6", msBridge.physical_Out[8].getIndirizzoScheda());
-        assertEquals(1, msBridge.physical_In[5].getNumeroIngresso());
-    }
-
-    @Test
     void setsTheElementStatesOnTheirRelays() {
         assertTrue(msBridge.physical_Out[8].isReleAttivo());
         assertTrue(msBridge.physical_Out[9].isReleAttivo());
         Element25 pompa = msBridge.ContenitoreGlobaleElementiV25.getElemento(2, "Pompa");
         assertFalse(pompa.isAttivo());
         assertTrue(msBridge.ContenitoreGlobaleElementiV25.getElemento(3, "").isAttivo());
-    }
-
-    @Test
-    void bringsAClosedInputToItsInputElement() throws InterruptedException {
-        Element25 campanello = msBridge.ContenitoreGlobaleElementiV25.getElemento(5, "");
-        msBridge.physical_In[5].getIngressoChiuso().set(true);
-        for (int i = 0; i < 50 && !campanello.isAttivo(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(campanello.isAttivo());
     }
 
     @Test

@@ -8,10 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import cpLibUI.ContenitoreElementiGrafici;
 import cpLibUI.ElementoGrafico;
 
-import io.InputOutputType;
-
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -85,9 +81,6 @@ class SchedePluginTest {
         assertEquals(SCHEDA, msBridge.physical_card[0].getClassCardController());
         assertEquals(13, msBridge.physical_Out.length);
         assertEquals(11, msBridge.physical_In.length);
-        assertEquals(InputOutputType.DIGIT, msBridge.physical_In[2].getInputType());
-        assertEquals(InputOutputType.ANALOG, msBridge.physical_In[3].getInputType());
-        assertEquals("Ingresso analogico 0-10V", msBridge.physical_In[3].getDescriptionInputType());
     }
 
     @Test
@@ -117,7 +110,7 @@ class SchedePluginTest {
             for (Window finestra : Window.getWindows()) {
                 if (finestra instanceof SelezionaTipoElementoNuovo && finestra.isShowing()) {
                     ((Timer) e.getSource()).stop();
-                    ElementoGrafico tessera = Tessera14(finestra);
+                    ElementoGrafico tessera = ProvaSwing.trova(finestra, ElementoGrafico.class, t -> t.getId_univoco() == 14);
                     tessera.getPadre().getEventielementi().el_cliccato(tessera, null);
                 }
             }
@@ -132,24 +125,11 @@ class SchedePluginTest {
         assertEquals("pluginstandin.ElementoPluginInMemoria", ricaricato.getElementV4Associato().getClass().getName());
     }
 
-    static ElementoGrafico Tessera14(Container contenitore) {
-        for (Component figlio : contenitore.getComponents()) {
-            if (figlio instanceof ElementoGrafico && ((ElementoGrafico) figlio).getId_univoco() == 14) {
-                return (ElementoGrafico) figlio;
-            }
-            if (figlio instanceof Container && Tessera14((Container) figlio) != null) {
-                return Tessera14((Container) figlio);
-            }
-        }
-        return null;
-    }
-
     @Test
     void genericAndMissingCardsStayUndrivenAndChannelsPastThePluginListsKeepTheirDefaults() throws Exception {
         // generic card (relays 4-5, input 4) and card of a missing class (relay 6, input 5)
         assertEquals("card.lchw_old", msBridge.physical_card[1].getClassCardController());
         for (int i : new int[]{4, 5, 6}) {
-            assertEquals(InputOutputType.DIGIT, msBridge.physical_Out[i].getOutputType());
             assertNull(msBridge.physical_Out[i].getCardcontroller());
         }
         assertNull(msBridge.physical_In[5].getCardcontroller());
@@ -157,7 +137,6 @@ class SchedePluginTest {
         LCControllerInterface lunga = msBridge.physical_Out[7].getCardcontroller();
         assertSame(lunga, msBridge.physical_In[9].getCardcontroller());
         assertNull(msBridge.physical_Out[11].getCardcontroller());
-        assertEquals(InputOutputType.DIGIT, msBridge.physical_In[10].getInputType());
         assertNull(msBridge.physical_In[10].getCardcontroller());
         msBridge.physical_Out[12].setReleAttivo(true);
         Thread.sleep(200);

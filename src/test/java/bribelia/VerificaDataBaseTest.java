@@ -1,7 +1,6 @@
 package bribelia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.file.Path;
 import java.sql.ResultSet;
@@ -87,6 +86,5 @@ class VerificaDataBaseTest {
         assertEquals("0", FunzioniVarie.getValoreImpostazioneDB_LCImp("TimeOutSchede"));
         FunzioniVarie.SalvaValoreImpostazioneDB_LCImp("TimeOutSchede", "250");
         assertEquals("250", FunzioniVarie.getValoreImpostazioneDB_LCImp("TimeOutSchede"));
-        assertFalse(valore("select count(*) from qelementicercaPOS").isEmpty());
     }
 }

@@ -17,10 +17,7 @@ import myshelterbridge.msBridge;
  */
 public class LogLetoCrono {
 
-    private final Connection cnn_log;
-
     public LogLetoCrono(Connection cnn_log) {
-        this.cnn_log = cnn_log;
     }
 
     /**

@@ -15,8 +15,8 @@ import libreriacpsoft.FunzioniVarie;
 import myshelterbridge.msBridge;
 
 /**
- * Activation of the program with its software code and key. The licence service is a stand-in
- * that always refuses (see README), so the program stays in demo mode.
+ * Activation of the program with its software code and key. Activation always refuses, without a
+ * licence service (see README), so the program stays in demo mode.
  */
 public class AttivaSoftwareCloud extends javax.swing.JDialog {
 
@@ -46,11 +46,11 @@ public class AttivaSoftwareCloud extends javax.swing.JDialog {
     }
 
     /**
-     * Asks the licence service to activate the code: the stand-in refuses every request.
+     * Refuses the activation: no licence service is asked.
      */
     private void Attiva() {
         Attivato = false;
-        JOptionPane.showMessageDialog(this, "Attivazione rifiutata dal servizio licenze.\nBribeLia resta in modalita DEMO.", "Attiva BribeLia", JOptionPane.WARNING_MESSAGE);
+        JOptionPane.showMessageDialog(this, "Attivazione rifiutata.\nBribeLia resta in modalita DEMO.", "Attiva BribeLia", JOptionPane.WARNING_MESSAGE);
         dispose();
     }
 

@@ -6,7 +6,8 @@ package bribelia.settings;
 public class TipoLetoCronoDesk {
 
     /**
-     * No function is authorised: the program runs without a licence (demo mode).
+     * No function is authorised. With function 1 not authorised, the telephony screens show all
+     * their groups and let the line-priority groups be added and deleted.
      */
     public static boolean isAutorizzaFunzione(int funzione) {
         return false;

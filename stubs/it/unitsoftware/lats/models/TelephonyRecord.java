@@ -52,10 +52,6 @@ public class TelephonyRecord {
         return referencedRecords;
     }
 
-    public void setReferencedRecords(List<TelephonyRecord> referencedRecords) {
-        this.referencedRecords = referencedRecords;
-    }
-
     @Override
     public String toString() {
         return value.isEmpty() ? name : name + " (" + value + ")";

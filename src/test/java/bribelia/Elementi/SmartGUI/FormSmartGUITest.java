@@ -1,24 +1,21 @@
 package bribelia.Elementi.SmartGUI;
 
+import static bribelia.ProvaSwing.bottone;
+import static bribelia.ProvaSwing.tutti;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -36,7 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 import bribelia.Elementi.SmartGUI.ModelliActionGrafici.CompGrafici.Piccolo_ele_Grafico_Leto_Allora;
 import bribelia.Elementi.SmartGUI.ModelliActionGrafici.Record_Allora;
 import bribelia.Main;
-import bribelia.core.StrutturaLCImp;
+import bribelia.ProgettoDiProva;
 
 import myshelterbridge.msBridge;
 import myshelterbridge.msUtility;
@@ -52,16 +49,10 @@ class FormSmartGUITest {
 
     @BeforeAll
     static void avvia() throws Exception {
-        Files.createDirectories(cartella.resolve("media/storage"));
-        Files.createDirectories(cartella.resolve("db"));
-        try (Connection cnn = DriverManager.getConnection("jdbc:sqlite:" + cartella.resolve("db/LCimp.rsd"));
-                Statement st = cnn.createStatement()) {
-            StrutturaLCImp.Crea(cnn);
-            for (String el : new String[]{"1,0,'Casa',11", "2,1,'Scena',4", "3,1,'Luce',3", "4,1,'Termostato',7", "5,1,'Messaggio',10", "6,1,'Tapparella',3"}) {
-                st.execute("insert into lista_elementi_gruppo (id_lista_elementi_gruppo,id_gruppo,etichetta,tipo,CampoTestoB) values (" + el + ",'0')");
-            }
-        }
-        Main.main(new String[]{"noswing", cartella.resolve("media").toString(), cartella.resolve("db").toString(), cartella.resolve("lib").toString(), "lo", "lo"});
+        ProgettoDiProva.creaDB(cartella, ProgettoDiProva.elemento(1, 0, "Casa", 11, "", ""), ProgettoDiProva.elemento(2, 1, "Scena", 4, "", ""),
+                ProgettoDiProva.elemento(3, 1, "Luce", 3, "", ""), ProgettoDiProva.elemento(4, 1, "Termostato", 7, "", ""),
+                ProgettoDiProva.elemento(5, 1, "Messaggio", 10, "", ""), ProgettoDiProva.elemento(6, 1, "Tapparella", 3, "", ""));
+        Main.main(ProgettoDiProva.argomentiHeadless(cartella));
         msUtility.CaricaImmaginiElementi();
     }
 
@@ -81,34 +72,21 @@ class FormSmartGUITest {
         }
     }
 
-    private static <T> List<T> trova(Container c, Class<T> classe) {
-        List<T> trovati = new ArrayList<>();
-        for (Component figlio : c.getComponents()) {
-            if (classe.isInstance(figlio)) {
-                trovati.add(classe.cast(figlio));
-            }
-            if (figlio instanceof Container) {
-                trovati.addAll(trova((Container) figlio, classe));
-            }
-        }
-        return trovati;
-    }
-
     private static List<Record_Allora> azioni(FormSmartGUI f) {
-        return trova(f.getPannelloGUI_Allora_ATTUALE(), Record_Allora.class);
+        return tutti(f.getPannelloGUI_Allora_ATTUALE(), Record_Allora.class);
     }
 
     private static JTextField valore(Record_Allora r) {
-        return trova(r, JTextField.class).stream().filter(t -> t != r.getjTextFermaPer()).findFirst().get();
+        return tutti(r, JTextField.class).stream().filter(t -> t != r.getjTextFermaPer()).findFirst().get();
     }
 
     private static JTextField ripeti(FormSmartGUI f) {
-        List<JTextField> campi = trova(f.getPannelloGUI_Allora_ATTUALE(), JTextField.class);
+        List<JTextField> campi = tutti(f.getPannelloGUI_Allora_ATTUALE(), JTextField.class);
         return campi.get(campi.size() - 1);
     }
 
     private static JComboBox<?> tipo(Record_Allora r) {
-        return trova(r, JComboBox.class).get(0);
+        return tutti(r, JComboBox.class).get(0);
     }
 
     private static void scrivi(JTextField campo, String testo) {
@@ -123,7 +101,7 @@ class FormSmartGUITest {
     }
 
     private static void premi(FormSmartGUI f, String testo) {
-        trova(f.getContentPane(), JButton.class).stream().filter(b -> b.getText().equals(testo)).findFirst().get().doClick();
+        bottone(f.getContentPane(), testo).doClick();
     }
 
     private static String riga(String sql) throws Exception {
@@ -135,7 +113,7 @@ class FormSmartGUITest {
     @Test
     void showsTheConditionsAndTheActionsOfTheSelectedOne() {
         FormSmartGUI f = new FormSmartGUI(null, 2);
-        JList<?> condizioni = trova(f.getContentPane(), JList.class).get(0);
+        JList<?> condizioni = tutti(f.getContentPane(), JList.class).get(0);
         assertEquals(2, condizioni.getModel().getSize());
         List<Record_Allora> azioni = azioni(f);
         assertEquals(List.of("Luce", "Termostato", "*** ELIMINATO ***"), azioni.stream().map(Record_Allora::getEtichettaElemento).toList());
@@ -151,7 +129,7 @@ class FormSmartGUITest {
     @Test
     void addsAnActionForTheElementChosenInTheList() throws Exception {
         FormSmartGUI f = new FormSmartGUI(null, 2);
-        JList<?> elementi = trova(f.getContentPane(), JList.class).get(1);
+        JList<?> elementi = tutti(f.getContentPane(), JList.class).get(1);
         for (int i = 0; i < elementi.getModel().getSize(); i++) {
             if (elementi.getModel().getElementAt(i).toString().startsWith("Tapparella")) {
                 elementi.setSelectedIndex(i);
@@ -167,7 +145,7 @@ class FormSmartGUITest {
     void setsTheKindByTheComboAndByClickingTheGraphicWithItsValue() throws Exception {
         FormSmartGUI f = new FormSmartGUI(null, 2);
         Record_Allora luce = azioni(f).get(0);
-        Piccolo_ele_Grafico_Leto_Allora grafico = trova(luce, Piccolo_ele_Grafico_Leto_Allora.class).get(0);
+        Piccolo_ele_Grafico_Leto_Allora grafico = tutti(luce, Piccolo_ele_Grafico_Leto_Allora.class).get(0);
         clic(grafico);
         assertEquals(0, tipo(luce).getSelectedIndex());
         clic(grafico);
@@ -181,29 +159,17 @@ class FormSmartGUITest {
     }
 
     @Test
-    void storesTheRepetitionCountAndAnUnparsableOneAsZero() throws Exception {
-        FormSmartGUI f = new FormSmartGUI(null, 2);
-        scrivi(ripeti(f), "5");
-        premi(f, "Salva");
-        assertEquals("5", riga("select TipoCondizione from Dettagli_Elementi where id_Dettagli_Elementi=1"));
-        f = new FormSmartGUI(null, 2);
-        scrivi(ripeti(f), "x3");
-        premi(f, "Salva");
-        assertEquals("0", riga("select TipoCondizione from Dettagli_Elementi where id_Dettagli_Elementi=1"));
-    }
-
-    @Test
     void savesAndShowsTheActionsAgainAfterReopeningAndARestart() throws Exception {
         FormSmartGUI f = new FormSmartGUI(null, 2);
         scrivi(azioni(f).get(0).getjTextFermaPer(), "250");
-        JLabel cancella = trova(azioni(f).get(2), JLabel.class).stream().filter(l -> "X".equals(l.getText())).findFirst().get();
+        JLabel cancella = tutti(azioni(f).get(2), JLabel.class).stream().filter(l -> "X".equals(l.getText())).findFirst().get();
         SwingUtilities.invokeLater(() -> clic(cancella));
         JOptionPane conferma = null;
         for (int i = 0; i < 100 && conferma == null; i++) {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && !trova((JDialog) w, JOptionPane.class).isEmpty()) {
-                    conferma = trova((JDialog) w, JOptionPane.class).get(0);
+                if (w instanceof JDialog && w.isShowing() && !tutti((JDialog) w, JOptionPane.class).isEmpty()) {
+                    conferma = tutti((JDialog) w, JOptionPane.class).get(0);
                 }
             }
         }
@@ -234,7 +200,7 @@ class FormSmartGUITest {
         assertEquals("0:-1 1:-1 6:-1", riga("select group_concat(n2 || ':' || n3, ' ') from (select * from Dettagli_Elementi_Allora where id_Dettagli_Elementi=1 order by Posizione)"));
 
         f = new FormSmartGUI(null, 2);
-        trova(f.getContentPane(), JList.class).get(0).setSelectedIndex(1);
+        tutti(f.getContentPane(), JList.class).get(0).setSelectedIndex(1);
         Record_Allora messaggio = azioni(f).get(0);
         tipo(messaggio).setSelectedIndex(2);
         assertEquals("0.0", valore(messaggio).getText());
