@@ -23,6 +23,15 @@ import myshelterbridge.msBridge;
  */
 public final class ProgettoDiProva {
 
+    static {
+        try {
+            // the Swing steps' set-up (see ProvaSwing) runs before any test of a project shows a window
+            Class.forName(ProvaSwing.class.getName());
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
     /** The appliance's own folder: the headless start reads its serial number there and writes its LED. */
     static final Path ETC = Path.of("/root/BaseDati/etc");
 
