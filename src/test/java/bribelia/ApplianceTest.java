@@ -9,8 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -107,6 +110,8 @@ class ApplianceTest {
         ConfigureAppliance fn = nuovaConfigureAppliance();
         assertNotNull(trova(fn, JLabel.class, l -> "APPLIANCE NON CONNESSO !!!".equals(l.getText())));
         ElementoGrafico telefonia = tessera(fn, "Configura Telefonia");
+        assertFalse(segnata(tessera(fn, "Azioni Apparato")));
+        assertTrue(segnata(telefonia));
         ElementoGrafico utenti = tessera(telefonia.getSuoContenitoreElementi(), "Utenti");
 
         aggiungi(new pannelloAggiungi_Utenti(), utenti, w -> salva(w, "Mario"));
@@ -148,6 +153,15 @@ class ApplianceTest {
     private static void password(Window w, String password) {
         trova(w, JPasswordField.class, p -> true).setText(password);
         bottone(w, "OK").doClick();
+    }
+
+    /** Whether the tile shows the mark of a group that holds elements, at its top right. */
+    private static boolean segnata(ElementoGrafico tessera) {
+        BufferedImage immagine = new BufferedImage(tessera.getWidth(), tessera.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = immagine.createGraphics();
+        tessera.paint(g);
+        g.dispose();
+        return immagine.getRGB(tessera.getWidth() - 10, 8) == new Color(60, 110, 200).getRGB();
     }
 
     private static ElementoGrafico tessera(Container c, String etichetta) {

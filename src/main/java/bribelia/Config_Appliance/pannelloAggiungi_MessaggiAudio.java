@@ -60,6 +60,7 @@ public class pannelloAggiungi_MessaggiAudio extends JPanel implements interfacci
         // group event below fires while the form is still open.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         // Runs only after the dialog closes. contenitoreElementi must have been set through
         // setContenitoreElementi before any click, or this line throws.
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());

@@ -59,6 +59,7 @@ public class pannelloAggiungi_PianoNumerazioneInterno extends JPanel implements 
         // the user closes the form.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         // This line is reached after the dialog closes. It needs contenitoreElementi to have been
         // assigned beforehand, or it throws a NullPointerException.
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());

@@ -60,6 +60,7 @@ public class pannelloAggiungi_Regole_Uscita extends JPanel implements interfacci
         // Modality has to be on before setVisible, so the call blocks until the form is dismissed.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         // Executes only once the modal dialog has closed. contenitoreElementi must be set in
         // advance via its setter, otherwise this dereference throws.
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());

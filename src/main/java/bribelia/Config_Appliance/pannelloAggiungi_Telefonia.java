@@ -51,6 +51,7 @@ public abstract class pannelloAggiungi_Telefonia extends JPanel implements inter
         FunzioniVarie.CentraFinestra(fn);
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());
     }
 

@@ -61,6 +61,7 @@ public class pannelloAggiungi_Utenti extends JPanel implements interfacciaPannel
         // order would let the event below fire too early.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         // Reached after the user closes the dialog. It relies on setContenitoreElementi having
         // been called earlier; a null container throws here.
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());

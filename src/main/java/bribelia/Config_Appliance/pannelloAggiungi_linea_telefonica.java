@@ -59,6 +59,7 @@ public class pannelloAggiungi_linea_telefonica extends JPanel implements interfa
         // Setting modality before setVisible makes the call wait until the form is closed.
         fn.setModal(true);
         fn.setVisible(true);
+        fn.dispose();
         // Runs after the dialog closes. contenitoreElementi must already be set, or this call
         // throws a NullPointerException.
         contenitoreElementi.getEventielementi().el_Gruppo_Aperto(contenitoreElementi.getSuoElementoGraficoTipoGruppo());

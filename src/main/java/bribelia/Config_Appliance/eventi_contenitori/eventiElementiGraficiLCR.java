@@ -67,6 +67,7 @@ public class eventiElementiGraficiLCR implements EventiElementoGrafico {
 				// reads the values as the form leaves them.
 				fn.setModal(true);
 				fn.setVisible(true);
+				fn.dispose();
 				// The label is taken from the form's model, not from the original object, so a
 				// renamed entry shows its new name.
 				el_cliccato

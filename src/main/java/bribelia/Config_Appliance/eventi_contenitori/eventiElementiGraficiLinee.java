@@ -67,6 +67,7 @@ public class eventiElementiGraficiLinee implements EventiElementoGrafico {
 				// reads the edited model.
 				fn.setModal(true);
 				fn.setVisible(true);
+				fn.dispose();
 				// The label comes from the form's model, so a renamed line shows its new name.
 				el_cliccato
 						.setEtichettaElemento(((TelephonyLine) pan.getModelValue())

@@ -115,6 +115,7 @@ public class eventiElementiGraficiMessaggiAudio implements EventiElementoGrafico
 				fn.setModal(true);
 				
 				fn.setVisible(true);
+				fn.dispose();
 
 				
 				// The label is taken from the form's model, so a rename is shown.

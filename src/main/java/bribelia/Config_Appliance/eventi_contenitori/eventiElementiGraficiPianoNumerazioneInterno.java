@@ -89,6 +89,7 @@ public class eventiElementiGraficiPianoNumerazioneInterno implements EventiEleme
                 FunzioniVarie.CentraFinestra(fn);
                 fn.setModal(true);
                 fn.setVisible(true);
+                fn.dispose();
                 // Reopening the parent group rebuilds every element from the DAO, so the edited
                 // values show up without patching this single element.
                 ElementoGrafico el_gruppo = el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo();

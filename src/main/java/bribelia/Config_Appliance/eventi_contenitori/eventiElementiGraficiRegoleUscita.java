@@ -65,6 +65,7 @@ public class eventiElementiGraficiRegoleUscita implements EventiElementoGrafico 
                 // picks up the saved changes.
                 fn.setModal(true);
                 fn.setVisible(true);
+                fn.dispose();
                 ElementoGrafico el_gruppo = el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo();
                 el_Gruppo_Aperto(el_gruppo); //la rinfresco
 

@@ -69,6 +69,7 @@ public abstract class eventiElementiGraficiTelefonia<T extends TelephonyRecord> 
             FunzioniVarie.CentraFinestra(fn);
             fn.setModal(true);
             fn.setVisible(true);
+            fn.dispose();
             el_cliccato.setEtichettaElemento(pan.getModelValue().getName());
             el_Gruppo_Aperto(el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo());
         }

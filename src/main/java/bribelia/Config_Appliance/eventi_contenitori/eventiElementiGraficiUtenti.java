@@ -63,6 +63,7 @@ public class eventiElementiGraficiUtenti implements EventiElementoGrafico {
                 FunzioniVarie.CentraFinestra(fn);
                 fn.setModal(true);
                 fn.setVisible(true);
+                fn.dispose();
                 // The label is updated from the form's model value after the modal dialog closes,
                 // so a rename shows up even before the group refresh.
                 el_cliccato.setEtichettaElemento(((TelephonyUser)pan.getModelValue()).getName()); //cambio il nome
