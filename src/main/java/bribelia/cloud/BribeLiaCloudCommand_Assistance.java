@@ -56,7 +56,7 @@ public class BribeLiaCloudCommand_Assistance extends BribeLiaCloudCommand{
         try {
             File file = new File(msBridge.pathBaseDati+"/etc/vpn/enable_vpn");
             scan = new Scanner(file);
-            String status=scan.next();
+            String status=scan.hasNext() ? scan.next() : "";
             scan.close();
             return status;
 

@@ -72,8 +72,10 @@ public class BribeLiaCloudCommand_Logic extends BribeLiaCloudCommand{
                     if (inputLine!=null)
                         body+=inputLine;
                 }
+                br.close();
                 rest=body;
             }
+            cnnHTTP.disconnect();
             
             
          

@@ -92,7 +92,7 @@ public class ControllerBribeLiaCloud extends Thread{
         try {
             File file = new File(msBridge.pathBaseDati+"/etc/vpn/enable_vpn");
             scan = new Scanner(file);
-            String status=scan.next();
+            String status=scan.hasNext() ? scan.next() : "";
             scan.close();
             return status;
 
@@ -232,6 +232,7 @@ public class ControllerBribeLiaCloud extends Thread{
         } catch (Exception e) {
 
             Logger.getLogger(ControllerBribeLiaCloud.class.getName()).log(Level.SEVERE, null, e);
+            socketError.set(true);
 
         }
     }
