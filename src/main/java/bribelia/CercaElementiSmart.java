@@ -69,8 +69,8 @@ public class CercaElementiSmart extends javax.swing.JDialog {
     }
 
     /**
-     * FinestraMadre is not set here. It must be set through setFinestraMadre before the first
-     * click on the list, since the click handler calls it directly.
+     * FinestraMadre is not set here. Set through setFinestraMadre, it shows the element clicked
+     * in the list; without it a click only records the element.
      */
     public CercaElementiSmart() {
         initComponents();
@@ -89,7 +89,9 @@ public class CercaElementiSmart extends javax.swing.JDialog {
         @Override        
         public void QuandoSiCliccaSullaLista() {
             id_record_selezionato=jListaDati1.getId_Record_Selezionato();
-            FinestraMadre.MostraElemento(id_record_selezionato);
+            if (FinestraMadre != null) {
+                FinestraMadre.MostraElemento(id_record_selezionato);
+            }
         }
 
 
@@ -237,7 +239,7 @@ public class CercaElementiSmart extends javax.swing.JDialog {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 // Entry point that opens the dialog on its own. With no parent window set,
-                // clicking a row fails when the handler calls the parent.
+                // clicking a row only records the element.
                 new CercaElementiSmart().setVisible(true);
             }
         });

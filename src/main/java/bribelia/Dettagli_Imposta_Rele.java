@@ -378,10 +378,10 @@ public class Dettagli_Imposta_Rele extends JDialog{
             // the reserved slot 0. A negative index, meaning no choice, leaves the field and the
             // controller unchanged.
             try {
-                //imposta il testo nel testoDialog
-                campoTestoClasseCard.setTesto(elenco[(int) sel.getIndiceSelezionato()]);
                 //naviga nella classe nel contenitore di controller
                 cardController= (LCControllerInterface) msBridge.contenitore_card_controller.getClasses().get((int) sel.getIndiceSelezionato()-1).getClassOfCardController().newInstance();
+                //imposta il testo nel testoDialog
+                campoTestoClasseCard.setTesto(elenco[(int) sel.getIndiceSelezionato()]);
                 //imposta la situazione
                 campoTestoNumeroRele.setTesto(String.valueOf(cardController.getOutputValue().size()));
                 // The relay and input counts are taken from the sizes of the new controller's
@@ -393,8 +393,8 @@ public class Dettagli_Imposta_Rele extends JDialog{
                 //implementa quello che deve passare
                 cardController.onCreateCardProperties(pro);
             } catch (InstantiationException ex) {
-                // If the instantiation fails, the class text has already been changed while
-                // cardController keeps its earlier value.
+                // If the instantiation fails, the class text and cardController keep their earlier
+                // values.
                 Logger.getLogger(Dettagli_Imposta_Rele.class.getName()).log(Level.SEVERE, null, ex);
             } catch (IllegalAccessException ex) {
                 Logger.getLogger(Dettagli_Imposta_Rele.class.getName()).log(Level.SEVERE, null, ex);
@@ -425,6 +425,7 @@ public class Dettagli_Imposta_Rele extends JDialog{
             FunzioniVarie.CentraFinestra(form);
             form.setAlwaysOnTop(true);
             form.setVisible(true);
+            form.dispose();
         }
     }
 

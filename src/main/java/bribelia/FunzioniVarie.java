@@ -67,7 +67,7 @@ public final class FunzioniVarie {
                             file.close();
                             leggiFile.close();
                             JOptionPane.showMessageDialog(null, "Attenzione!!!\nIl file non è leggibile", "Errore", JOptionPane.ERROR_MESSAGE);
-                            break;
+                            return;
                         }
                     }
                     riga = riga.replaceAll("/n/", "\n");
@@ -1020,7 +1020,7 @@ public final class FunzioniVarie {
                         RigaDaScrivere = RigaDaScrivere + "'" + Rest_No_Null_StringDB(rs.getObject(i)).replaceFirst(PercorsoDaTroncare, "") + "';";
                         RigaDaScrivere = RigaDaScrivere.replaceAll("\n", "/n/");//vado ad a capo sul percorso per il relais
                     } else {
-                        RigaDaScrivere = RigaDaScrivere + "'" + Rest_No_Null_StringDB(rs.getObject(i)).replaceAll(";", "") + "';";
+                        RigaDaScrivere = RigaDaScrivere + "'" + Rest_No_Null_StringDB(rs.getObject(i)).replaceAll(";", "").replaceAll("\n", "/n/") + "';";
                     }
                     break;
                 case java.sql.Types.BOOLEAN:

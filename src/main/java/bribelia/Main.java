@@ -194,6 +194,7 @@ public class Main {
                 File serialno = new File("/root/BaseDati/etc/serial.no");
                 Scanner myReader = new Scanner(serialno);
                 String data = myReader.nextLine();
+                myReader.close();
                 INConsole.println(data);
                 msBridge.accountBribeLiaSetting.setBribeLiaSoftwareCode(data);
             }
@@ -308,7 +309,9 @@ public class Main {
             msBridge.cnn_GeneraleImpostazioniSoftware.setAutoCommit(true);
 
         } catch (SQLException ex) {
-            JOptionPane.showMessageDialog(null, "Non Connesso al DB (" + ex.getMessage() + ")");
+            if (!msBridge.noSwing) {
+                JOptionPane.showMessageDialog(null, "Non Connesso al DB (" + ex.getMessage() + ")");
+            }
             INConsole.println("BribeLia: Non Connesso al DB (" + ex.getMessage() + ")");
         }
         msBridge.impostazioniSoftware = new Impostazioni_Software();
@@ -1559,8 +1562,7 @@ public class Main {
 
             msBridge.cnn_Generale1 = DriverManager.getConnection(StringaConnessione);
             // These separate connections to the same file exist only until verificaDataBase
-            // finishes. Only cnn_Generale1 is closed here; the other five are then overwritten by
-            // aliases without being closed.
+            // finishes. They are closed then, and the other five replaced by aliases.
             msBridge.cnn_GeneraleTemp = DriverManager.getConnection(StringaConnessione);
             msBridge.cnn_elementV31 = DriverManager.getConnection(StringaConnessione);
             msBridge.cnn_proprieta_elementi = DriverManager.getConnection(StringaConnessione);
@@ -1578,6 +1580,11 @@ public class Main {
             }
             verificaDataBase();
             msBridge.cnn_Generale1.close();
+            msBridge.cnn_GeneraleTemp.close();
+            msBridge.cnn_elementV31.close();
+            msBridge.cnn_proprieta_elementi.close();
+            msBridge.cnn_GeneraleCalcolaPercorso.close();
+            msBridge.cnn_GeneraleAzioni.close();
             msBridge.cnn_Generale1 = DriverManager.getConnection(StringaConnessione);
             // After verificaDataBase the first connection is reopened and five handles are pointed
             // at that one connection. Closing or reconfiguring any of them affects all five, so
@@ -1772,6 +1779,7 @@ public class Main {
             st.execute(CreaVista1);
             rs.close();
             st.close();
+            st = msBridge.cnn_Generale1.createStatement();
             String CreaVista2 = "create view  if not exists qelementicercaPOS as "
                     + "SELECT Lista_Elementi_Gruppo.id_Lista_Elementi_Gruppo, "
                     + "\tLista_Elementi_Gruppo.CampoTestoS AS Percorso, "
@@ -1783,11 +1791,13 @@ public class Main {
             st.execute(CreaVista2);
             rs.close();
             st.close();
+            st = msBridge.cnn_Generale1.createStatement();
 
             String CreaImpDef = "CREATE TABLE if not exists [imp_def] (id_imp integer PRIMARY KEY AUTOINCREMENT,nome varchar(255),valore varchar(255)) ";
             st.execute(CreaImpDef);
             rs.close();
             st.close();
+            st = msBridge.cnn_Generale1.createStatement();
 
             //rivrifica l'esistenza delle imppostazioni dell'imp_def
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "time_auto_connection");
@@ -1806,6 +1816,7 @@ public class Main {
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "FrequenzaAggiornamentoSchede");
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "ListaIpAccettati");
             FunzioniVarie.VerificaEsistenzaChiaveImpostazione(st, "UltimoPercorsoFile");
+            st.close();
 
             aggiorna = false;
             Statement st2 = msBridge.cnn_Generale1.createStatement();

@@ -238,7 +238,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
      * Needs Disegna to have run, since it uses con_ele_PannelloGUI. The new action is added to the
      * condition model before the element lookup. So it is stored even when the element id is not
      * found. In that case the record gets no model, no panel and no type. The new graphical
-     * element's index and name come from the condition's getNumSE count, not from getNumAllora.
+     * element's index and name are those of the new action, the last of getNumAllora.
      */
     public void Aggiungi_Settaggio_Allora(long id_univoco_Elemento,int tipo_imposta_allora)
     {
@@ -290,7 +290,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
              
              
              // Aggiunge un punto all'interno del PannelloSE
-            ElementoGrafico el_Inserito= con_ele_PannelloGUI.add_Elemento(mod_condizione_appartenenza.getNumSE(), String.valueOf(mod_condizione_appartenenza.getNumSE()), "",null,  null, false, true, false);
+            ElementoGrafico el_Inserito= con_ele_PannelloGUI.add_Elemento(mod_condizione_appartenenza.getNumAllora() - 1, String.valueOf(mod_condizione_appartenenza.getNumAllora() - 1), "",null,  null, false, true, false);
            // Configuro le funzioni dell'elemento grafico
             el_Inserito.getjMenuItemElimina().setVisible(false);
             // Same hidden menu entries as for the actions built in Disegna.

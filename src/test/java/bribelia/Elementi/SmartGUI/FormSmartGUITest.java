@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
@@ -137,6 +139,7 @@ class FormSmartGUITest {
         }
         premi(f, "Aggiungi");
         assertEquals("Tapparella", azioni(f).get(3).getEtichettaElemento());
+        assertEquals("3", azioni(f).get(3).getSuoElementoGrafico().getNomeElemento());
         premi(f, "Salva");
         assertEquals("1", riga("select n2 from Dettagli_Elementi_Allora where id_Dettagli_Elementi=1 and id_Elemento_Da_Attivare=6 and Posizione=3"));
     }
@@ -162,7 +165,8 @@ class FormSmartGUITest {
     void savesAndShowsTheActionsAgainAfterReopeningAndARestart() throws Exception {
         FormSmartGUI f = new FormSmartGUI(null, 2);
         scrivi(azioni(f).get(0).getjTextFermaPer(), "250");
-        JLabel cancella = tutti(azioni(f).get(2), JLabel.class).stream().filter(l -> "X".equals(l.getText())).findFirst().get();
+        Record_Allora eliminata = azioni(f).get(2);
+        JLabel cancella = tutti(eliminata, JLabel.class).stream().filter(l -> "X".equals(l.getText())).findFirst().get();
         SwingUtilities.invokeLater(() -> clic(cancella));
         JOptionPane conferma = null;
         for (int i = 0; i < 100 && conferma == null; i++) {
@@ -176,6 +180,11 @@ class FormSmartGUITest {
         JOptionPane si = conferma;
         SwingUtilities.invokeAndWait(() -> si.setValue(JOptionPane.YES_OPTION));
         SwingUtilities.invokeAndWait(() -> { });
+        // the removed row's value field loses its focus after the row has left its condition
+        JTextField campo = valore(eliminata);
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
         premi(f, "Salva");
         assertFalse(f.isDisplayable());
 

@@ -495,6 +495,9 @@ public class Record_Allora extends javax.swing.JPanel {
      * undoes whatever a key release in the field may have stored for those types.
      */
     private void jTextValoriCondizioneFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_jTextValoriCondizioneFocusLost
+		if (mod_Righe_Allora == null) {
+			return;
+		}
 		int tipoSE = mod_Righe_Allora.getTipo_Di_Allora();
 
 		switch (tipoSE) {
@@ -536,8 +539,8 @@ public class Record_Allora extends javax.swing.JPanel {
 		suoPannelloGui_Allora.getMod_condizione_appartenenza()
 			.Rimuovi_Righe_Allora(mod_Righe_Allora);
 
-	    // From here on the model is null, and only AggiornaTipoSettaggioAllora checks for that.
-	    // The other handlers on this panel read the model without checking.
+	    // From here on the model is null: AggiornaTipoSettaggioAllora and the focus-lost handler,
+	    // which runs as the removed row's field loses its focus, check for that.
 	    this.mod_Righe_Allora = null;
 
 	}
