@@ -163,7 +163,8 @@ class EsportaImportaGruppoTest {
     void refusesAFileThatIsNotAnExportedGroup() throws Exception {
         Path file = cartella.resolve("altro.txt");
         Files.writeString(file, "[begin element]\n9;0;1;0;0;'Estranea';3;\n");
-        String prima = righe("select group_concat(id_lista_elementi_gruppo || ':' || ifnull(CampoTestoR, '') || ':' || ifnull(CampoTestoS, ''), ' ') from lista_elementi_gruppo").get(0);
+        String percorsi = "select group_concat(id_lista_elementi_gruppo || ':' || ifnull(CampoTestoR, '') || ':' || ifnull(CampoTestoS, ''), ' ') from lista_elementi_gruppo";
+        String prima = righe(percorsi).get(0);
         AtomicReference<Object> messaggio = new AtomicReference<>();
         Timer chiudi = new Timer(100, e -> {
             for (Window w : Window.getWindows()) {
@@ -179,6 +180,6 @@ class EsportaImportaGruppoTest {
 
         assertTrue(String.valueOf(messaggio.get()).contains("Il file non è leggibile"));
         assertEquals(List.of("8"), righe("select count(*) from lista_elementi_gruppo"));
-        assertEquals(prima, righe("select group_concat(id_lista_elementi_gruppo || ':' || ifnull(CampoTestoR, '') || ':' || ifnull(CampoTestoS, ''), ' ') from lista_elementi_gruppo").get(0));
+        assertEquals(prima, righe(percorsi).get(0));
     }
 }
