@@ -463,15 +463,24 @@ public final class FunzioniVarie {
                             String VecchiAlias = rsD.getString("CampoTestoU");
                             String nuovoAlias = restAliasNuovo(VecchiAlias);
                             //NB GLI ALIAS DEVONO SEMPRE ESSERE VALORIZZATI SOLO SUGLI ELEMENTI REALI QUINDI id_Elementi_Scheda<>0
-                            String agg = "update Lista_Elementi_Gruppo set CampoTestoU='" + nuovoAlias + "' where id_Elementi_Scheda<>0 and campotestoU='" + VecchiAlias + "'";
-                            lettoreAggiorna.execute(agg);
+                            java.sql.PreparedStatement agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoU=? where id_Elementi_Scheda<>0 and campotestoU=?");
+                            agg.setString(1, nuovoAlias);
+                            agg.setString(2, VecchiAlias);
+                            agg.execute();
+                            agg.close();
                             //il - 13 rimane sempre con id_Elementi_Scheda<>0 perche e solo di elementi
-                            agg = "update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,'" + rsD.getString("CampoTestoU") + " ','" + nuovoAlias + " ') where id_Elementi_Scheda<>0 and tipo=13";
-                            lettoreAggiorna.execute(agg);
+                            agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=13");
+                            agg.setString(1, rsD.getString("CampoTestoU") + " ");
+                            agg.setString(2, nuovoAlias + " ");
+                            agg.execute();
+                            agg.close();
 
                             //NB GLI ALIAS DEVONO SEMPRE ESSERE VALORIZZATI SOLO SUGLI ELEMENTI REALI QUINDI id_Elementi_Scheda<>0
-                            agg = "update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,'@" + rsD.getString("CampoTestoU") + "@','@" + nuovoAlias + "@') where id_Elementi_Scheda<>0 and tipo=10";
-                            lettoreAggiorna.execute(agg);
+                            agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=10");
+                            agg.setString(1, "@" + rsD.getString("CampoTestoU") + "@");
+                            agg.setString(2, "@" + nuovoAlias + "@");
+                            agg.execute();
+                            agg.close();
                         }
 
                         //O
@@ -521,7 +530,7 @@ public final class FunzioniVarie {
     }
 
     private static String restAliasNuovo(String alias_da_cercare) {
-        java.sql.Statement lettore;
+        java.sql.PreparedStatement lettore;
         ResultSet rs;
         String istruzione_sql;
         boolean esci = false;
@@ -531,12 +540,12 @@ public final class FunzioniVarie {
             return "";
         }
         try {
-            lettore = msBridge.cnn_GeneraleTemp.createStatement();
-            istruzione_sql = "";
+            istruzione_sql = "Select * from Lista_Elementi_Gruppo where CampoTestoU=?"
+                    + " and id_Elementi_Scheda=" + String.valueOf(0);
+            lettore = msBridge.cnn_GeneraleTemp.prepareStatement(istruzione_sql);
             while (esci == false) {
-                istruzione_sql = "Select * from Lista_Elementi_Gruppo where CampoTestoU='" + cerca + "'"
-                        + " and id_Elementi_Scheda=" + String.valueOf(0);
-                rs = lettore.executeQuery(istruzione_sql);
+                lettore.setString(1, cerca);
+                rs = lettore.executeQuery();
                 if (rs.next()) {
                     i++;
                     cerca = alias_da_cercare + "_" + i;
