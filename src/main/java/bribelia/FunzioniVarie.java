@@ -453,6 +453,9 @@ public final class FunzioniVarie {
                 try {
                     java.sql.Statement lettoreD = msBridge.cnn_GeneraleTemp.createStatement();
                     java.sql.Statement lettoreAggiorna = msBridge.cnn_GeneraleTemp.createStatement();
+                    java.sql.PreparedStatement aggiornaAlias = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoU=? where id_Elementi_Scheda<>0 and campotestoU=?");
+                    java.sql.PreparedStatement aggiornaAliasTipo13 = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=13");
+                    java.sql.PreparedStatement aggiornaAliasTipo10 = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=10");
                     String istruzione = "select * from lista_elementi_gruppo where id_Elementi_Scheda<>0 order by id_gruppo";//solo gli elementi
                     ResultSet rsD = lettoreD.executeQuery(istruzione);
                     while (rsD.next()) {
@@ -463,24 +466,18 @@ public final class FunzioniVarie {
                             String VecchiAlias = rsD.getString("CampoTestoU");
                             String nuovoAlias = restAliasNuovo(VecchiAlias);
                             //NB GLI ALIAS DEVONO SEMPRE ESSERE VALORIZZATI SOLO SUGLI ELEMENTI REALI QUINDI id_Elementi_Scheda<>0
-                            java.sql.PreparedStatement agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoU=? where id_Elementi_Scheda<>0 and campotestoU=?");
-                            agg.setString(1, nuovoAlias);
-                            agg.setString(2, VecchiAlias);
-                            agg.execute();
-                            agg.close();
+                            aggiornaAlias.setString(1, nuovoAlias);
+                            aggiornaAlias.setString(2, VecchiAlias);
+                            aggiornaAlias.execute();
                             //il - 13 rimane sempre con id_Elementi_Scheda<>0 perche e solo di elementi
-                            agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=13");
-                            agg.setString(1, rsD.getString("CampoTestoU") + " ");
-                            agg.setString(2, nuovoAlias + " ");
-                            agg.execute();
-                            agg.close();
+                            aggiornaAliasTipo13.setString(1, VecchiAlias + " ");
+                            aggiornaAliasTipo13.setString(2, nuovoAlias + " ");
+                            aggiornaAliasTipo13.execute();
 
                             //NB GLI ALIAS DEVONO SEMPRE ESSERE VALORIZZATI SOLO SUGLI ELEMENTI REALI QUINDI id_Elementi_Scheda<>0
-                            agg = msBridge.cnn_GeneraleTemp.prepareStatement("update Lista_Elementi_Gruppo set CampoTestoN=replace (CampoTestoN,?,?) where id_Elementi_Scheda<>0 and tipo=10");
-                            agg.setString(1, "@" + rsD.getString("CampoTestoU") + "@");
-                            agg.setString(2, "@" + nuovoAlias + "@");
-                            agg.execute();
-                            agg.close();
+                            aggiornaAliasTipo10.setString(1, "@" + VecchiAlias + "@");
+                            aggiornaAliasTipo10.setString(2, "@" + nuovoAlias + "@");
+                            aggiornaAliasTipo10.execute();
                         }
 
                         //O
@@ -493,6 +490,9 @@ public final class FunzioniVarie {
 
                     }
                     rsD.close();
+                    aggiornaAlias.close();
+                    aggiornaAliasTipo13.close();
+                    aggiornaAliasTipo10.close();
                     lettoreAggiorna.close();
                     lettoreD.close();
                 } catch (SQLException ex) {
