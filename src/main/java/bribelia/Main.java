@@ -303,8 +303,7 @@ public class Main {
         //mi connetto al database delle impostazioni del sistema
         try {
             //connetto il db delle impostazioni del software
-            String StringaConnessione3 = "";
-            StringaConnessione3 = "jdbc:sqlite:" + msBridge.UserHomePath + "/BaseDati/ImpSoftware.rsd";
+            String StringaConnessione3 = "jdbc:sqlite:" + msBridge.UserHomePath + "/BaseDati/ImpSoftware.rsd";
             msBridge.cnn_GeneraleImpostazioniSoftware = DriverManager.getConnection(StringaConnessione3);
             msBridge.cnn_GeneraleImpostazioniSoftware.setAutoCommit(true);
 
@@ -451,7 +450,6 @@ public class Main {
                     msBridge.appliance_connesso = true;
                     fn.getjPanel_Appliance().setVisible(true);
                     fn.getjLabelSerialeAppliance().setText(GUIContext.getCurrentlyConnectedAppliance().getSerialNumber());
-                    GUIContext.getCurrentlyConnectedAppliance();
                 } else {
                     msBridge.appliance_connesso = false;
                     fn.getjPanel_Appliance().setVisible(true);
@@ -472,8 +470,7 @@ public class Main {
             // connections.
             msBridge.contenitoreUtenti.load(msBridge.cnn_Generale1);
 
-            ControlloreParallelo controllo;
-            controllo = new ControlloreParallelo();
+            ControlloreParallelo controllo = new ControlloreParallelo();
             controllo.setName("Controllore");
             controllo.start();
             msBridge.controller_log.setName("Controller Log");
@@ -691,11 +688,11 @@ public class Main {
             msBridge.FermaTuttiThread = true;
             msBridge.ServerIntegrato.setServerAttivo(false);
             
-            Iterator it = msBridge.ContenitoreThread.iterator();
+            Iterator<Thread> it = msBridge.ContenitoreThread.iterator();
             while (it.hasNext()) {
-                Thread object = (Thread) it.next();
+                Thread object = it.next();
                 if (object != null) {
-                    if (object != null && object.isAlive()) {
+                    if (object.isAlive()) {
                         object.interrupt();
                     }
                 }
@@ -704,15 +701,15 @@ public class Main {
             while (!tuttimorti) {
                 tuttimorti = true;
 
-                Iterator it1 = msBridge.ContenitoreThread.iterator();
+                Iterator<Thread> it1 = msBridge.ContenitoreThread.iterator();
                 while (it1.hasNext()) {
-                    Thread object = (Thread) it1.next();
+                    Thread object = it1.next();
                     if (object != null) {
-                        if (object != null && object.isAlive()) {
+                        if (object.isAlive()) {
                             tuttimorti = false;
                             object.interrupt();
                         }
-                        if (object != null && object.isAlive()) {
+                        if (object.isAlive()) {
                             INConsole.println("BribeLia: Ancora vivo-> " + object.getName());
 
                         }
@@ -899,8 +896,7 @@ public class Main {
     
     public void caricaElementi(String sql) {
         try {
-            Statement lettore = null;
-            lettore = msBridge.cnn_GeneraleTemp.createStatement();
+            Statement lettore = msBridge.cnn_GeneraleTemp.createStatement();
 
             ResultSet rs = lettore.executeQuery(sql);
             // AvvioLetoCronoInCorso stays true for the whole load. It is cleared at the end, but
@@ -920,10 +916,6 @@ public class Main {
                 el.setName(rs.getString("etichetta"));
                 el.setId_Lista_elementi_gruppo(rs.getLong("id_lista_elementi_gruppo"));
                 INConsole.println("BribeLia: Load " + " - id " + el.getId_Lista_elementi_gruppo() + " - " + el.getEtichettaElemento());
-                if (el.getTipoElemento()==14){
-                    
-                }
-                
                 
                 //qui setto all'elemento il sottogruppo a quello che gli compete
                 Statement lettorecategoria = msBridge.cnn_GeneraleTemp.createStatement();
@@ -1214,7 +1206,7 @@ public class Main {
             // Expressions are initialised only after every element is in the container, because an
             // expression can refer to elements loaded after it.
             for (int i = 0; i < msBridge.ContenitoreGlobaleElementiV25.size(); i++) {
-                Element25 momele = (Element25) msBridge.ContenitoreGlobaleElementiV25.get(i);
+                Element25 momele = msBridge.ContenitoreGlobaleElementiV25.get(i);
                 if (momele.getTipoElemento() == 13) {
                     momele.getEspressioni_Elemento().InizializzaExpression(null);
                 }
@@ -1253,8 +1245,7 @@ public class Main {
         msBridge.AvvioLetoCronoInCorso.set(true);
         Element25 mom;
         try {
-            Statement lettore = null;
-            lettore = msBridge.cnn_GeneraleAzioni.createStatement();
+            Statement lettore = msBridge.cnn_GeneraleAzioni.createStatement();
 
             ResultSet rs = lettore.executeQuery(sql);
 
@@ -1542,7 +1533,6 @@ public class Main {
             }
         }
         try {
-            String nomeSRV = "";
             if (msBridge.noSwing) {
                 StringaConnessione = "jdbc:sqlite:" + msBridge.applicationPath + msBridge.pathBaseDati + "/LCimp.rsd";
             } else {
@@ -1635,7 +1625,7 @@ public class Main {
      */
     public static void CreaStrutturaLCImp() {
 
-        String cmd = "";
+        String cmd;
         try {
             Statement st = msBridge.cnn_Generale1.createStatement();
             //creo la tabella dettagli Elementi sempre se non esiste
@@ -1730,7 +1720,6 @@ public class Main {
 
     public void verificaDataBase() {
         boolean aggiorna = false;
-        boolean aggiornaCFGlc = false;
         try {
             Statement st = msBridge.cnn_Generale1.createStatement();
             ResultSet rs = st.executeQuery("select count(id_tipo_Elementi) as totale from tipoelementi");
@@ -1826,14 +1815,12 @@ public class Main {
             if (rs2.next()) {
                 if (!msBridge.noSwing) {
                 int risposta = JOptionPane.showConfirmDialog(fn, "Rilevato un aggiornamento da effetuare sul DB. \nAccertarsi di aver effettuato una copia di Backup dei Dati.\nProcedo all'aggiornamento?", "Aggiornamento!!!", JOptionPane.OK_CANCEL_OPTION);
-                if (risposta == 0) {
+                if (risposta == JOptionPane.OK_OPTION) {
                     aggiorna = true;
                 }
                 } else {
                     aggiorna = true;
                 }
-            } else {
-                aggiorna = false;
             }
             rs2.close();
             st2.close();
@@ -1841,8 +1828,7 @@ public class Main {
                 INConsole.println("BribeLia: update 2 in progress...");
                 st2 = msBridge.cnn_Generale1.createStatement();
                 rs2 = st2.executeQuery("select * from gruppo order by id_Posizione_Gruppo");
-                Statement lettore = null;
-                lettore = msBridge.cnn_Generale1.createStatement();
+                Statement lettore = msBridge.cnn_Generale1.createStatement();
                 // the old group ids are marked (negated) first, so that a new rowid equal to a later old id is not matched
                 lettore.execute("update lista_elementi_gruppo set id_gruppo=-id_gruppo where id_gruppo in (select id_Gruppo from gruppo)");
                 // ogni vecchio gruppo diventa un elemento di tipo gruppo (11)
@@ -1876,10 +1862,8 @@ public class Main {
                 } catch (SQLException ex) {
                     Logger.getLogger(FunzioniVarie.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                if (!msBridge.noSwing) {
-                    INConsole.println("BribeLia: update dependency elements...");
-                    AggiornaDipendenze();
-                }
+                INConsole.println("BribeLia: update dependency elements...");
+                AggiornaDipendenze();
                 try {
 
                     //aggiorno il db cancellando i dettagli di elementi non utilizzai o corrotti
@@ -1932,8 +1916,7 @@ public class Main {
             ResultSet rs_dip = lettoreDip.executeQuery("select id_lista_elementi_gruppo, etichetta from lista_elementi_gruppo");
             String per = "";
             String perInChiaro="";
-            Statement aggiona_percorso;
-            aggiona_percorso = msBridge.cnn_GeneraleTemp.createStatement();
+            Statement aggiona_percorso = msBridge.cnn_GeneraleTemp.createStatement();
             PreparedStatement aggiorna_riga = msBridge.cnn_GeneraleTemp.prepareStatement("update lista_elementi_gruppo set campoTestoR=?, campoTestoS=? where id_lista_elementi_gruppo=?");
             while (rs_dip.next()) {
                 Elemento_DB el_db = new Elemento_DB(rs_dip.getLong("id_lista_elementi_gruppo"));
