@@ -26,7 +26,7 @@ public final class FunzioniVarie {
     private static final java.util.concurrent.Semaphore semafero = new java.util.concurrent.Semaphore(1, true);
 
     public static long convertToUnsignedInt(int input) {
-        return (long) input & 0xFFFFFFFFL;
+        return input & 0xFFFFFFFFL;
     }
 
     public static boolean attivo_funzione(javax.swing.JComponent osservatore) {
@@ -80,7 +80,6 @@ public final class FunzioniVarie {
                 //copio i gruppi nel mio oggetto DA IMPORTARE
                 String s = "";
                 boolean memorizza = false;//trovato inizio gruppo
-                boolean memorizzaProprieta = false;
                 bribelia.ImportaEsporta.Gruppi_imp gruppo_corrente = null;
                 int cosa_importare = 0;
                 ValoreMassimoPB = 0;
@@ -565,9 +564,8 @@ public final class FunzioniVarie {
         int ultimo_id = 0;
         boolean marca = false;
         try {
-            String str_SQL = "";
             //caricare il primo pezzo preceduto dalla virgola
-            str_SQL = "insert into lista_elementi_gruppo"
+            String str_SQL = "insert into lista_elementi_gruppo"
                     + " (id_Elementi_Scheda,id_Gruppo,posx,posy,Etichetta,Tipo,Stato"
                     + ",CampoTestoA,CampoTestoB,CampoTestoC,CampoTestoD,CampoTestoE,CampoTestoF"
                     + ",CampoTestoG,CampoTestoH,CampoTestoI,CampoTestoL,CampoTestoM,CampoTestoN"
@@ -644,9 +642,8 @@ public final class FunzioniVarie {
         int ultimo_id = 0;
 
         try {
-            String str_SQL = "";
             //caricare il primo pezzo preceduto dalla virgola
-            str_SQL = "INSERT INTO Dettagli_Elementi (Formula,id_Elemento_SE,Elemento_SE_Attivo,id_Elemento_Da_Attivare,Elemento_Da_Attivare_Attiva,id_Lista_Elementi_Gruppo,sqllite,Posizione,TipoCondizione ) VALUES (";
+            String str_SQL = "INSERT INTO Dettagli_Elementi (Formula,id_Elemento_SE,Elemento_SE_Attivo,id_Elemento_Da_Attivare,Elemento_Da_Attivare_Attiva,id_Lista_Elementi_Gruppo,sqllite,Posizione,TipoCondizione ) VALUES (";
 
             //eccessivinel file
             String[] pezzi;
@@ -683,9 +680,8 @@ public final class FunzioniVarie {
         int ultimo_id = 0;
 
         try {
-            String str_SQL = "";
             //caricare il primo pezzo preceduto dalla virgola
-            str_SQL = "INSERT INTO Dettagli_Elementi_SE (Formula,id_Elemento_SE,Elemento_SE_Attivo,id_Dettagli_Elementi,sqllite,Posizione,ValoreElementoSe,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,b1,b2,b3,b4,b5,b6,b7,b8,b9,b10 ) VALUES (";
+            String str_SQL = "INSERT INTO Dettagli_Elementi_SE (Formula,id_Elemento_SE,Elemento_SE_Attivo,id_Dettagli_Elementi,sqllite,Posizione,ValoreElementoSe,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,b1,b2,b3,b4,b5,b6,b7,b8,b9,b10 ) VALUES (";
 
             //eccessivinel file
             String[] pezzi;
@@ -726,9 +722,8 @@ public final class FunzioniVarie {
         int ultimo_id = 0;
 
         try {
-            String str_SQL = "";
             //caricare il primo pezzo preceduto dalla virgola
-            str_SQL = "INSERT INTO Dettagli_Elementi_Allora (Formula,id_Elemento_Da_Attivare,Elemento_Da_Attivare_Attiva,id_Dettagli_Elementi,sqllite,Posizione,DopoAspetta,s1,s2,s3,s4,s5,n1,n2,n3,n4,n5,b1,b2,b3,b4,b5 ) VALUES (";
+            String str_SQL = "INSERT INTO Dettagli_Elementi_Allora (Formula,id_Elemento_Da_Attivare,Elemento_Da_Attivare_Attiva,id_Dettagli_Elementi,sqllite,Posizione,DopoAspetta,s1,s2,s3,s4,s5,n1,n2,n3,n4,n5,b1,b2,b3,b4,b5 ) VALUES (";
 
             //eccessivinel file
             String[] pezzi;
@@ -780,7 +775,6 @@ public final class FunzioniVarie {
     }
 
     public static void setObjectFromString(Object o, String s) {
-        String rest = "";
         util.ClassToDB ctodb = util.ClassToDB.getNewInstance(null);//con null ottengo quell'istanza
         try {
             ctodb.SaveObjectProprertyFromString(o, s);
@@ -820,7 +814,6 @@ public final class FunzioniVarie {
                 uscita = new java.io.PrintStream(file);
                 uscita.println("[begin group]");
 
-                String RigaDaScrivere = "";
                 while (rs.next()) {
                     uscita.println(rest_Record_stringa(rs, percorsoDaTroncare));
 
@@ -1062,9 +1055,7 @@ public final class FunzioniVarie {
     }
 
     public static boolean RestBooleanValue(String v) {
-        boolean val = false;
-        val = v.equalsIgnoreCase("1");
-        return val;
+        return v.equalsIgnoreCase("1");
     }
 
     public static void VerificaEsistenzaChiaveImpostazione(java.sql.Statement st, String Chiave) {
