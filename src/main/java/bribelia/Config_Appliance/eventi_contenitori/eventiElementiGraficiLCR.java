@@ -71,7 +71,7 @@ public class eventiElementiGraficiLCR implements EventiElementoGrafico {
 				// The label is taken from the form's model, not from the original object, so a
 				// renamed entry shows its new name.
 				el_cliccato
-						.setEtichettaElemento(((LCRRouting) pan.getModelValue())
+						.setEtichettaElemento(pan.getModelValue()
 								.getName());
 				// The group is cleared and reloaded from the DAO, so the view matches the stored
 				// data after the edit.
@@ -87,7 +87,7 @@ public class eventiElementiGraficiLCR implements EventiElementoGrafico {
 		// dialog, leaves the element untouched.
 		if (JOptionPane.showConfirmDialog(el_cliccato.getPadre(),
 				"Elimino l'elemento: "+el_cliccato.getEtichettaElemento()+"?", "Richiesta",
-				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == 0) {
+				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
 			
 			LCRRoutingDao tldao = (LCRRoutingDao) GUIContext
 					.getInstance().getDaoForClass(LCRRoutingDao.class);
@@ -115,9 +115,6 @@ public class eventiElementiGraficiLCR implements EventiElementoGrafico {
 				Logger.getLogger(ConfigureAppliance.class.getName())
 						.log(Level.SEVERE, null, ex);
 			}
-
-			// This only clears the local parameter; the caller's reference is unaffected.
-			el_cliccato = null;
 		}
 
 	}
@@ -136,25 +133,25 @@ public class eventiElementiGraficiLCR implements EventiElementoGrafico {
 			Iterator<LCRRouting> it1 = li.iterator();
 			while (it1.hasNext()) {
 				
-				LCRRouting telephonyLine = it1.next();
-				String nome = telephonyLine.getName();
+				LCRRouting lcrRouting = it1.next();
+				String nome = lcrRouting.getName();
 				// Entries whose key "LCR_" plus id (for example "LCR_7") is already registered
 				// with the controller are skipped, so no duplicate element is created.
 				if (msBridge.ctrlGen_Config_Appliance
 						.getElemento("LCR_"
-								+ String.valueOf(telephonyLine
+								+ String.valueOf(lcrRouting
 										.getId().intValue())) == null) {
 					ElementoGrafico el = el_aperto
 							.getSuoContenitoreElementi().add_Elemento(
-									telephonyLine.getId(), nome,
+									lcrRouting.getId(), nome,
 									nome, imA.getImage(), imA.getImage(), false,
 									false, false);
 					// This string id must match the key checked above, or the duplicate check
 					// would never find the element.
 					el.setId_unicovo_stringa("LCR_"
-							+ String.valueOf(telephonyLine
+							+ String.valueOf(lcrRouting
 									.getId().intValue()));
-					el.setVarObject(telephonyLine);
+					el.setVarObject(lcrRouting);
 				}
 				
 

@@ -70,7 +70,7 @@ public class eventiElementiGraficiLinee implements EventiElementoGrafico {
 				fn.dispose();
 				// The label comes from the form's model, so a renamed line shows its new name.
 				el_cliccato
-						.setEtichettaElemento(((TelephonyLine) pan.getModelValue())
+						.setEtichettaElemento(pan.getModelValue()
 								.getName());
 				// The group is reloaded from the DAO, so every line reflects the stored state
 				// after the edit.
@@ -86,7 +86,7 @@ public class eventiElementiGraficiLinee implements EventiElementoGrafico {
 		// answering No does nothing.
 		if (JOptionPane.showConfirmDialog(el_cliccato.getPadre(),
 				"Elimino l'elemento: "+el_cliccato.getEtichettaElemento()+"?", "Richiesta",
-				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == 0) {
+				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
 			
 			TelephonyLineDao tldao = (TelephonyLineDao) GUIContext
 					.getInstance().getDaoForClass(TelephonyLineDao.class);
@@ -114,9 +114,6 @@ public class eventiElementiGraficiLinee implements EventiElementoGrafico {
 				Logger.getLogger(ConfigureAppliance.class.getName())
 						.log(Level.SEVERE, null, ex);
 			}
-
-			// This only clears the local parameter.
-			el_cliccato = null;
 		}
 
 	}

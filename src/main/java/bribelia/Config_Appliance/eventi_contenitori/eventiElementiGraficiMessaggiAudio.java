@@ -120,7 +120,7 @@ public class eventiElementiGraficiMessaggiAudio implements EventiElementoGrafico
 				
 				// The label is taken from the form's model, so a rename is shown.
 				el_cliccato
-						.setEtichettaElemento(((AudioMessage) pan.getModelValue())
+						.setEtichettaElemento(pan.getModelValue()
 								.getName());
 				ElementoGrafico el_gruppo = el_cliccato.getPadre()
 						.getSuoElementoGraficoTipoGruppo();
@@ -133,7 +133,7 @@ public class eventiElementiGraficiMessaggiAudio implements EventiElementoGrafico
 		// Proceeds only when the dialog returns 0, the Yes option.
 		if (JOptionPane.showConfirmDialog(el_cliccato.getPadre(),
 				"Elimino l'elemento: "+el_cliccato.getEtichettaElemento()+"?", "Richiesta",
-				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == 0) {
+				JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
 			
 			AudioMessageDao tldao = (AudioMessageDao) GUIContext
 					.getInstance().getDaoForClass(AudioMessageDao.class);
@@ -160,9 +160,6 @@ public class eventiElementiGraficiMessaggiAudio implements EventiElementoGrafico
 				Logger.getLogger(ConfigureAppliance.class.getName())
 						.log(Level.SEVERE, null, ex);
 			}
-
-			// This only clears the local parameter.
-			el_cliccato = null;
 		}
 
 	}
@@ -181,25 +178,25 @@ public class eventiElementiGraficiMessaggiAudio implements EventiElementoGrafico
 			Iterator<AudioMessage> it1 = li.iterator();
 			while (it1.hasNext()) {
 				
-				AudioMessage telephonyLine = it1.next();
+				AudioMessage audioMessage = it1.next();
 				
-				String nome = telephonyLine.getName();
+				String nome = audioMessage.getName();
 				// The key is "Messaggi_Audio_" plus id (for example "Messaggi_Audio_12"). Already
 				// registered messages are skipped.
 				if (msBridge.ctrlGen_Config_Appliance
 						.getElemento("Messaggi_Audio_"
-								+ String.valueOf(telephonyLine
+								+ String.valueOf(audioMessage
 										.getId().intValue())) == null) {
 					ElementoGrafico el = el_aperto
 							.getSuoContenitoreElementi().add_Elemento(
-									telephonyLine.getId(), nome,
+									audioMessage.getId(), nome,
 									nome, imA.getImage(), imA.getImage(), false,
 									false, false);
 					// This must match the lookup key above so later reloads find this element.
 					el.setId_unicovo_stringa("Messaggi_Audio_"
-							+ String.valueOf(telephonyLine
+							+ String.valueOf(audioMessage
 									.getId().intValue()));
-					el.setVarObject(telephonyLine);
+					el.setVarObject(audioMessage);
 				}
 				
 

@@ -128,7 +128,6 @@ public class eventiElementiGraficiPianoNumerazioneInterno implements EventiEleme
                 er.setVisible(true);
                 Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
             }
-            el_cliccato = null;
         }
     }
 
@@ -142,21 +141,21 @@ public class eventiElementiGraficiPianoNumerazioneInterno implements EventiEleme
             List<DialplanableElementVO> li = tldao.getAllValueObjects();
             Iterator<DialplanableElementVO> it1 = li.iterator();
             while (it1.hasNext()) {
-                DialplanableElementVO rountingset = it1.next();
+                DialplanableElementVO dial = it1.next();
 
                 // With no dialplan element the name stays empty instead of failing on a null
                 // reference.
                 String nome = "";
-                if (rountingset.getDialplanElement()!= null){
-                    nome = rountingset.getDialplanElement().getDialplanDescription();
+                if (dial.getDialplanElement()!= null){
+                    nome = dial.getDialplanElement().getDialplanDescription();
                 }
                 // The string id "InternalDialPlan_" plus the numeric id, for example
                 // "InternalDialPlan_42", is looked up globally so an element already shown
                 // elsewhere is not added a second time.
-                if (msBridge.ctrlGen_Config_Appliance.getElemento("InternalDialPlan_" + String.valueOf(rountingset.getId().intValue())) == null){
-                    ImageIcon imA = getNewImmagineAppropriata(rountingset);
-                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(rountingset.getId() , nome, nome, imA.getImage(), imA.getImage(), false, false, false);
-                    el.setId_unicovo_stringa("InternalDialPlan_" + String.valueOf(rountingset.getId().intValue()));
+                if (msBridge.ctrlGen_Config_Appliance.getElemento("InternalDialPlan_" + String.valueOf(dial.getId().intValue())) == null){
+                    ImageIcon imA = getNewImmagineAppropriata(dial);
+                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(dial.getId() , nome, nome, imA.getImage(), imA.getImage(), false, false, false);
+                    el.setId_unicovo_stringa("InternalDialPlan_" + String.valueOf(dial.getId().intValue()));
                     // The second label is placed over the icon in bold white text to show the ICMS
                     // description; it reads "Errore!!!" when the dialplan element is null.
                     el.getjLabelEtichetta2().setLocation(7,10);
@@ -164,15 +163,15 @@ public class eventiElementiGraficiPianoNumerazioneInterno implements EventiEleme
                     el.getjLabelEtichetta2().setFont(new Font("Arial", Font.BOLD, 12));
                     el.getjLabelEtichetta2().setForeground(Color.white);
                     String et2 = "Errore!!!";
-                    if (rountingset.getDialplanElement()!= null){
-                        et2 = rountingset.getICMSDescription();
+                    if (dial.getDialplanElement()!= null){
+                        et2 = dial.getICMSDescription();
                     }
                     el.getjLabelEtichetta2().setText(et2);
 
                     el.repaint();
                     // The value object is attached so that properties and delete can read it back
                     // from the element later.
-                    el.setVarObject(rountingset);
+                    el.setVarObject(dial);
                 }
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();

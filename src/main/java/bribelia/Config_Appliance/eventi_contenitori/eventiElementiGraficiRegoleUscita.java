@@ -100,8 +100,6 @@ public class eventiElementiGraficiRegoleUscita implements EventiElementoGrafico 
                     er.setVisible(true);
                     Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
                 }
-
-                el_cliccato = null;    
             }
         }else {
             JOptionPane.showMessageDialog(null, "Non è possibile eliminare un elemento di sistema del Logger", "Info Sistema", JOptionPane.WARNING_MESSAGE);

@@ -66,7 +66,7 @@ public class eventiElementiGraficiUtenti implements EventiElementoGrafico {
                 fn.dispose();
                 // The label is updated from the form's model value after the modal dialog closes,
                 // so a rename shows up even before the group refresh.
-                el_cliccato.setEtichettaElemento(((TelephonyUser)pan.getModelValue()).getName()); //cambio il nome
+                el_cliccato.setEtichettaElemento(pan.getModelValue().getName()); //cambio il nome
                 // Reopening the parent group reloads every user from the DAO so all edited fields
                 // are shown.
                 ElementoGrafico el_gruppo = el_cliccato.getPadre().getSuoElementoGraficoTipoGruppo();
@@ -97,8 +97,6 @@ public class eventiElementiGraficiUtenti implements EventiElementoGrafico {
                 er.setVisible(true);
                 Logger.getLogger(ConfigureAppliance.class.getName()).log(Level.SEVERE, null, ex);
             }
-
-            el_cliccato = null;
         }
     }
 
@@ -116,15 +114,15 @@ public class eventiElementiGraficiUtenti implements EventiElementoGrafico {
             List<TelephonyUser> li = tldao.getFullElements();
             Iterator<TelephonyUser> it1 = li.iterator();
             while (it1.hasNext()) {
-                TelephonyUser telephonyLine = it1.next();
-                String nome =  telephonyLine.getName(); //FIXME aggiungere anche il numero nel nome
+                TelephonyUser telephonyUser = it1.next();
+                String nome =  telephonyUser.getName(); //FIXME aggiungere anche il numero nel nome
 
                // The string id "Utenti_" plus the id, for example "Utenti_3", keeps a user already
                // present in the global control from appearing twice.
-               if ( msBridge.ctrlGen_Config_Appliance.getElemento("Utenti_" + String.valueOf(telephonyLine.getId().intValue()))== null){
-                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(telephonyLine.getId() , nome, nome, imA.getImage(), imA.getImage(), false, false, false);
-                    el.setId_unicovo_stringa("Utenti_" + String.valueOf(telephonyLine.getId().intValue()));
-                    el.setVarObject(telephonyLine);
+               if ( msBridge.ctrlGen_Config_Appliance.getElemento("Utenti_" + String.valueOf(telephonyUser.getId().intValue()))== null){
+                    ElementoGrafico el = el_aperto.getSuoContenitoreElementi().add_Elemento(telephonyUser.getId() , nome, nome, imA.getImage(), imA.getImage(), false, false, false);
+                    el.setId_unicovo_stringa("Utenti_" + String.valueOf(telephonyUser.getId().intValue()));
+                    el.setVarObject(telephonyUser);
                 }
             }
             el_aperto.getSuoContenitoreElementi().AggiornaContenitore();
