@@ -25,14 +25,11 @@ public class BribeLiaCloudCommand_Logic extends BribeLiaCloudCommand{
     public String executeRequest() {
         
         String[] cmd= this.getCommand().split(":");
-       
-        String cmd2;
         
         try {
             if (cmd.length>1)
             {
-                cmd2 = INJSonUtility.getNewInstance().getDataFromBase64String(cmd[1]);
-                return sendHttpCommand(cmd2) ;
+                return sendHttpCommand(INJSonUtility.getNewInstance().getDataFromBase64String(cmd[1])) ;
             }
         } catch (Exception e) {
             Logger.getLogger(BribeLiaCloudCommand.class.getName()).log(Level.SEVERE, null, e);
@@ -69,8 +66,7 @@ public class BribeLiaCloudCommand_Logic extends BribeLiaCloudCommand{
                 String inputLine;
                 String body="";
                 while ((inputLine = br.readLine()) != null) {
-                    if (inputLine!=null)
-                        body+=inputLine;
+                    body+=inputLine;
                 }
                 br.close();
                 rest=body;

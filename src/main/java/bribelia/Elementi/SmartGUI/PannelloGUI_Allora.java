@@ -42,7 +42,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
     protected boolean Selezionato;
     protected FormSmartGUI finestraMadre;
     protected Modello_Condizioni mod_condizione_appartenenza;
-    private ControllerGeneraleElementiGrafici ctrlGenSE;
+    private ControllerGeneraleElementiGrafici ctrlGenAllora;
     protected ContenitoreElementiGrafici con_ele_PannelloGUI;
     protected int numeroRipetizioni=0;
     
@@ -113,8 +113,8 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
      */
     public PannelloGUI_Allora() {
         initComponents();
-        ctrlGenSE=new ControllerGeneraleElementiGrafici(msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici);
-        ctrlGenSE.setSSTAB_def(cpSSTAB1);
+        ctrlGenAllora=new ControllerGeneraleElementiGrafici(msBridge.ctrlGeneraleDiTuttiiContenitoriGrafici);
+        ctrlGenAllora.setSSTAB_def(cpSSTAB1);
     }
     
    /**
@@ -149,7 +149,7 @@ public class PannelloGUI_Allora extends javax.swing.JPanel {
        // Inizializzo il contoller degli eventi
          evtElementoGraficoAllora eventielemento=new evtElementoGraficoAllora(this);            
          // Inizializzo il contenitore di elementi grafici                
-         ContenitoreElementiGrafici con_el =new ContenitoreElementiGrafici(ctrlGenSE,0,"primo");   
+         ContenitoreElementiGrafici con_el =new ContenitoreElementiGrafici(ctrlGenAllora,0,"primo");   
          // Imposto ila tipologia del contenitore degli elementi
          con_el.setTipologia("pannello_gui_allora");
          // Imposto il suo contenitore

@@ -498,9 +498,9 @@ public class Record_Allora extends javax.swing.JPanel {
 		if (mod_Righe_Allora == null) {
 			return;
 		}
-		int tipoSE = mod_Righe_Allora.getTipo_Di_Allora();
+		int tipoAllora = mod_Righe_Allora.getTipo_Di_Allora();
 
-		switch (tipoSE) {
+		switch (tipoAllora) {
 		case 0:
 			mod_Righe_Allora.setValore_Double_Da_Impostare(-1);
 			break;

@@ -74,7 +74,6 @@ public class Piccolo_ele_Grafico_Leto extends javax.swing.JPanel {
     @Override
     protected void paintComponent(Graphics g) {
         Graphics2D gg = (Graphics2D) g;
-        gg.getStroke(); // spessore
         // The superclass paints the background first so the image is drawn over the grey fill set
         // in initComponents.
         super.paintComponent(gg);
